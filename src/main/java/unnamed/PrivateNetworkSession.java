@@ -1,0 +1,91 @@
+package unnamed;
+
+public final class PrivateNetworkSession implements Transport {
+    public PostedTask openListener;
+    public ObjectHandler dataListener;
+    public ObjectHandler closeListener;
+
+    public boolean started;
+    public boolean closed;
+
+    public final String name;
+    public final int port;
+    public final BridgeConfig config;
+    public final TypedHolder scheduler;
+    public final TcpConnection socket;
+
+    public PrivateNetworkSession(int port, TypedHolder dispatcher, BridgeConfig config, String name) {
+        this.name = name;
+        this.port = port;
+        this.config = config;
+        this.scheduler = dispatcher;
+        // Always connects to loopback at config.remotePort. The port argument is only stored.
+        this.socket = new TcpConnection("127.0.0.1", config.remotePort, dispatcher, "Private network");
+    }
+
+    @Override
+    public final void send(byte[] bArr) {
+        // Sends made before start or after close are dropped silently.
+        if (started && !closed) {
+            socket.send(bArr);
+        }
+    }
+
+    @Override
+    public final void setMessageListener(ObjectHandler listener) {
+        this.closeListener = listener;
+    }
+
+    @Override
+    public final int getQueuedCount() {
+        return socket.queuedCount.get();
+    }
+
+    @Override
+    public final void close() {
+        closeWith(null);
+    }
+
+    @Override
+    public final void setCloseListener(ObjectHandler listener) {
+        this.dataListener = listener;
+    }
+
+    @Override
+    public final String getNetworkName() {
+        return "Private network";
+    }
+
+    @Override
+    public final void setDataListener(PostedTask listener) {
+        this.openListener = listener;
+    }
+
+
+    public final void closeWith(String reason) {
+        // Runs at most once. onClosed is cleared before the socket closes so the socket cannot
+        // call back in. The listeners are cleared before the reason is delivered. The reason is
+        // null for a local close.
+        if (!closed) {
+            closed = true;
+            TcpConnection session = this.socket;
+            session.onClosed = null;
+            session.close();
+            ObjectHandler listener = this.closeListener;
+            this.openListener = null;
+            this.dataListener = null;
+            this.closeListener = null;
+            if (listener != null) listener.accept(reason);
+        }
+    }
+
+    @Override
+    public final void start() {
+        this.socket.onOpen = new OpenTask(this, (byte) 0);
+        this.socket.onData = new NetworkCallback(this, (byte) 0);
+        this.socket.onClosed = new NetworkCallback(this, (byte) 1);
+        this.socket.start();
+        // A second OpenTask runs after the 20.0 delay, on top of the socket's own open callback.
+        scheduler.scheduleDelayed(20.0, new OpenTask(this, (byte) 1));
+    }
+}

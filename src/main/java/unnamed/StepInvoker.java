@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Captures render arguments so that every invoke repeats the same render call.
+ */
+public final class StepInvoker implements Invoker {
+    public final ContentModel model;
+    public final ListModel listModel;
+    public final ItemModel itemModel;
+    public final ShapeSpec shape;
+    public final StyleSpec style;
+    public final long color;
+    public final float weight;
+    public final ContentBlock content;
+
+    public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, ContentBlock contentBlock, int i) {
+        this.model = contentModel;
+        this.listModel = listModel;
+        this.itemModel = itemModel;
+        this.shape = shapeSpec;
+        this.style = styleSpec;
+        this.color = j;
+        this.weight = f;
+        this.content = contentBlock;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composition composition = (Composition) obj;
+        // Flags come from the same fixed value on every call, not from the caller. The composition
+        // is taken from the first argument.
+        int flags = SharedFunctions.updateChangedFlags(385);
+        TextPaintKt.render(this.model, this.listModel, this.itemModel, this.shape, this.style, this.color, this.weight, this.content, composition, flags);
+        return Unit.INSTANCE;
+    }
+}

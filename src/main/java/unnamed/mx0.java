@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class mx0 implements ClassLike {
+    public final Class type;
+
+    public mx0(Class jClass) {
+        this.type = jClass;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean result;
+        // Equality and hash both depend only on the wrapped class, so two wrappers of one class
+        // behave as the same key.
+        if (obj instanceof mx0 && type.equals(((mx0) obj).type)) {
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        return type.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return type.toString() + " (Kotlin reflection is not available)";
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Magnifier;
+
+/**
+ * Stateless singleton. e always reports true.
+ */
+public final class o01 implements m01
+{
+    public static final o01 a;
+    
+    static {
+        a = new o01();
+    }
+    
+    @Override
+    public final boolean e() {
+        return true;
+    }
+    
+    @Override
+    public final TypedHolder i(final View view, final boolean useDefault, final long size, final float cornerRadius, final float elevation, final boolean clippingEnabled, final qu density, final float initialZoom) {
+        // useDefault builds a magnifier with platform defaults and ignores every other argument.
+        if (useDefault) {
+            return new MagnifierWrapper(new Magnifier(view), (byte)19);
+        }
+        final long pxSize = density.c0(size);
+        final float dpToPx = density.y(cornerRadius);
+        final float dpToPx2 = density.y(elevation);
+        final Magnifier.Builder builder = new Magnifier.Builder(view);
+        // 9205357640488583168L is the packed value of an unspecified size.
+        if (pxSize != 9205357640488583168L) {
+            // The high 32 bits hold the width as float bits and the low 32 the height, each
+            // rounded up. A packed 10.2 by 20 gives setSize(11, 20).
+            builder.setSize(CoroutineLauncher.ceilToInt(Float.intBitsToFloat((int)(pxSize >> 32))), CoroutineLauncher.ceilToInt(Float.intBitsToFloat((int)(pxSize & 0xFFFFFFFFL))));
+        }
+        // A NaN value leaves that builder property at the platform default.
+        if (!Float.isNaN(dpToPx)) {
+            builder.setCornerRadius(dpToPx);
+        }
+        if (!Float.isNaN(dpToPx2)) {
+            builder.setElevation(dpToPx2);
+        }
+        if (!Float.isNaN(initialZoom)) {
+            builder.setInitialZoom(initialZoom);
+        }
+        builder.setClippingEnabled(clippingEnabled);
+        final Magnifier magnifier = builder.build();
+        return new MagnifierWrapper(magnifier, (byte)19);
+    }
+}
