@@ -1,8 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+
 import com.ralrefen.skylight.android.MainActivity;
 
-public final class ActionBlock implements PostedTask {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActionBlock implements Function0 {
    public final byte kind;
    public final Object arg1;
    public final Object arg2;
@@ -26,7 +35,7 @@ public final class ActionBlock implements PostedTask {
     * refreshes a saveable entry from arg1 to arg6.
     */
    @Override
-   public final Object run() {
+   public final Object invoke() {
       Unit unit = Unit.INSTANCE;
       Object arg6 = this.arg6;
       Object arg5 = this.arg5;
@@ -38,11 +47,10 @@ public final class ActionBlock implements PostedTask {
          case 0: {
             MainActivity activity = (MainActivity)arg1;
             ComputerRecord record = (ComputerRecord)arg2;
-            MutableStateValue selection = (MutableStateValue)arg3;
-            StateValue passwordState = (MutableStateValue)arg4;
-            StateValue flagState = (MutableStateValue)arg5;
-            MutableStateValue resultState = (MutableStateValue)arg6;
-            int stable = MainActivity.stableFlags;
+            MutableState selection = (MutableState)arg3;
+            State passwordState = (MutableState)arg4;
+            State flagState = (MutableState)arg5;
+            MutableState resultState = (MutableState)arg6;
             selection.setValue(null);
             activity.connectToComputer(record, (String)passwordState.getValue(), (Boolean)flagState.getValue(),
                   new SimpleTask((byte)17), new ValueTask(resultState, (byte)8), true);
@@ -50,8 +58,8 @@ public final class ActionBlock implements PostedTask {
          }
          default: {
             SaveableEntry holder = (SaveableEntry)arg1;
-            StateSaver saver = (StateSaver)arg2;
-            SaveRegistry registry = (SaveRegistry)arg3;
+            Saver saver = (Saver)arg2;
+            SaveableStateRegistry registry = (SaveableStateRegistry)arg3;
             String key = (String)arg4;
             Object[] inputs = (Object[])arg6;
             boolean changed = false;
@@ -60,7 +68,7 @@ public final class ActionBlock implements PostedTask {
                changed = true;
             }
 
-            if (!Checks.areEqual(holder.key, key)) {
+            if (!Intrinsics.areEqual(holder.key, key)) {
                holder.key = key;
                changed = true;
             }
@@ -71,7 +79,7 @@ public final class ActionBlock implements PostedTask {
             holder.value = arg5;
             holder.inputs = inputs;
             // Re-register when the registry or the key changed.
-            ByteRecord registration = holder.registration;
+            SaveableStateRegistry.Entry registration = holder.registration;
             // An entry with no registration is left unregistered here.
             if (registration != null && changed) {
                registration.unregister();

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ActionRunner implements PostedTask {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionRunner implements Function0 {
    public final byte kind;
    public final TaskCallbacks target;
 
@@ -13,7 +16,7 @@ public final class ActionRunner implements PostedTask {
     * Kind 0 confirms and every other kind cancels.
     */
    @Override
-   public final Object run() {
+   public final Object invoke() {
       Unit unit = Unit.INSTANCE;
       TaskCallbacks target = this.target;
       switch (this.kind) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Binds a tagged value to a resolver. While attached, the tag's owner is this binding.
  */
@@ -63,5 +66,14 @@ public final class AttachableBinding extends NodeBase implements ValueProvider, 
             resolvedValue = this.lastValue;
         }
         return resolvedValue;
+    }
+
+    /**
+     * The tagged value this binding owns while attached: its attach state and owner. Nested
+     * because the package's TaggedValue is another type.
+     */
+    public static final class TaggedValue {
+        public AttachState state;
+        public AttachableBinding owner;
     }
 }

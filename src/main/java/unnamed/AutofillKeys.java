@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.autofill.ContentType;
+
 /**
  * Autofill hint constants, each created from its hint name by SharedFunctions.autofillHint when
  * the class is first initialized.
  */
 public final class AutofillKeys {
     public static final AutofillKeys INSTANCE;
-    public static final AutofillHint PASSWORD;
-    public static final AutofillHint EMAIL_ADDRESS;
-    public static final AutofillHint PHONE_NUMBER;
+    public static final ContentType PASSWORD;
+    public static final ContentType EMAIL_ADDRESS;
+    public static final ContentType PHONE_NUMBER;
 
     static {
         INSTANCE = new AutofillKeys();

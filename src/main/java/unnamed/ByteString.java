@@ -32,12 +32,12 @@ public final class ByteString extends OctetData {
 
     @Override
     public final int computeSize(boolean z) {
-        return TypedHolder.tagSizeWithFlag(bytes.length, z);
+        return TypedHolder.encodedSize(bytes.length, z);
     }
 
     @Override
-    public final void writeTo(TypedHolder asn1DataHolder, boolean z) {
+    public final void encodeTo(TypedHolder asn1DataHolder, boolean z) {
         // 4 is the ASN.1 universal tag number for OCTET STRING.
-        asn1DataHolder.writeByteArrayField(bytes, 4, z);
+        asn1DataHolder.writeTaggedBytes(bytes, 4, z);
     }
 }

@@ -1,12 +1,21 @@
 package unnamed;
 
-public final class CollectorJob extends SuspendBlock implements Invoker {
+import androidx.compose.ui.layout.SubcomposeLayoutState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class CollectorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventSource source;
-    public final StateHolder holder;
+    public final SubcomposeLayoutState holder;
     public final SelectionManager selectionManager;
     public Object scope;
 
-    public CollectorJob(EventSource eventSource, StateHolder stateHolder, SelectionManager selectionManager, CoroutineFrame frame) {
+    public CollectorJob(EventSource eventSource, SubcomposeLayoutState stateHolder, SelectionManager selectionManager, Continuation frame) {
         super(2, frame);
         this.source = eventSource;
         this.holder = stateHolder;
@@ -14,7 +23,7 @@ public final class CollectorJob extends SuspendBlock implements Invoker {
     }
 
     @Override
-    public final CoroutineFrame create(CoroutineFrame frame, Object obj) {
+    public final Continuation create(Object obj, Continuation frame) {
         CollectorJob collectorJob = new CollectorJob(this.source, this.holder, this.selectionManager, frame);
         collectorJob.scope = obj;
         return collectorJob;
@@ -22,14 +31,14 @@ public final class CollectorJob extends SuspendBlock implements Invoker {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CollectorJob) create((CoroutineFrame) obj2, (JobScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CollectorJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NatMath.throwOnFailure(obj);
-        JobScope jobScope = (JobScope) this.scope;
-        StateHolder stateHolder = this.holder;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope jobScope = (CoroutineScope) this.scope;
+        SubcomposeLayoutState stateHolder = this.holder;
         EventSource eventSource = this.source;
         // Both collectors are launched in the given scope and not awaited. This step returns at
         // once while they run on in that scope.

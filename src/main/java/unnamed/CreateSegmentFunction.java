@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.ChannelSegment;
+import kotlinx.coroutines.internal.Segment;
 import java.util.Objects;
 
-public final class CreateSegmentFunction extends FunctionReferenceBase implements Invoker {
+public final class CreateSegmentFunction extends FunctionReferenceImpl implements Function2 {
 
 	/**
 	 * One shared instance.
@@ -13,7 +17,7 @@ public final class CreateSegmentFunction extends FunctionReferenceBase implement
 	public final Object invoke(Object id, Object previous) {
 		long segmentId = ((Number) id).longValue();
 		Segment previousSegment = (Segment) previous;
-		return new Segment(segmentId, previousSegment, Objects.requireNonNull(previousSegment.channel), 0);
+		return new ChannelSegment(segmentId, (ChannelSegment) previousSegment, Objects.requireNonNull(((ChannelSegment) previousSegment).getChannel()), 0);
 	}
 
 	public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.function.DoubleUnaryOperator;
 
 public final class DoubleMapper implements DoubleUnaryOperator {
    public final byte kind;
-   public final Function function;
+   public final Function1 function;
 
-   public DoubleMapper(Function function, byte kind) {
+   public DoubleMapper(Function1 function, byte kind) {
       this.kind = kind;
       this.function = function;
    }

@@ -5,9 +5,13 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.activity.FullyDrawnReporter;
+
 import com.ralrefen.skylight.android.MainActivity;
 
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the latest task on the next draw. The listener is removed once drawing has been reported,
@@ -64,10 +68,10 @@ public final class DrawScheduler implements ViewTreeObserver.OnDrawListener, Run
          // This is cleared after the task runs, so a command submitted during task.run() is
          // dropped.
          this.pending = null;
-         DrawnReporter reporter = (DrawnReporter)this.activity.drawnReporter.getValue();
+         FullyDrawnReporter reporter = this.activity.getFullyDrawnReporter();
          boolean reported;
-         synchronized (reporter.lock) {
-            reported = reporter.reported;
+         synchronized (reporter) {
+            reported = reporter.isFullyDrawnReported();
          }
 
          if (reported) {

@@ -4,8 +4,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+
 // Runs one of several captured actions, chosen by kind.
-public final class EventDispatcher implements PostedTask {
+public final class EventDispatcher implements Function0 {
     /**
      * Selects the branch in run. target and payload must have the types that branch casts to.
      */
@@ -20,11 +26,11 @@ public final class EventDispatcher implements PostedTask {
         }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
             switch (kind) {
                 case 0:
-                    ((DoubleSink) target).accept((Double) payload);
-                    return xt1.a;
+                    ((Function1) target).invoke((Double) payload);
+                    return Unit.INSTANCE;
                 case 1: {
                     StreamController streamController = (StreamController) target;
                     SignInAttempt signInAttempt = (SignInAttempt) payload;
@@ -38,7 +44,7 @@ public final class EventDispatcher implements PostedTask {
                         Transport transport = streamController.transport;
                         if (transport != null) transport.close();
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     StreamController streamController = (StreamController) target;
@@ -53,32 +59,32 @@ public final class EventDispatcher implements PostedTask {
                         builder.writeInt(streamSettings.sessionId);
                         builder.writeByte(streamSettings.quality.level);
                         builder.writeByte(streamSettings.audioEnabled ? 1 : 0);
-                        builder.writeShort(nj.A(streamSettings.maxWidth, 0, 65535));
-                        builder.writeShort(nj.A(streamSettings.maxHeight, 0, 65535));
+                        builder.writeShort(RangesKt.coerceIn(streamSettings.maxWidth, 0, 65535));
+                        builder.writeShort(RangesKt.coerceIn(streamSettings.maxHeight, 0, 65535));
                         builder.writeByte(streamSettings.trackpadEnabled ? 1 : 0);
-                        builder.writeByte(nj.A(streamSettings.fps, 0, 120));
-                        builder.writeShort(nj.A(0, 0, 65535));
-                        builder.writeShort(nj.A(0, 0, 65535));
+                        builder.writeByte(RangesKt.coerceIn(streamSettings.fps, 0, 120));
+                        builder.writeShort(RangesKt.coerceIn(0, 0, 65535));
+                        builder.writeShort(RangesKt.coerceIn(0, 0, 65535));
                         relayChannel.send(messageType, builder.toByteArray());
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     StreamController streamController = (StreamController) target;
                     SessionStatus sessionStatus = (SessionStatus) payload;
                     if (streamController.sessionSink != null) {
-                        streamController.sessionSink.accept(sessionStatus.status);
+                        streamController.sessionSink.invoke(sessionStatus.status);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     StreamController streamController = (StreamController) target;
                     byte[] bytes = (byte[]) payload;
                     if (streamController.mediaSink != null) {
                         // A first byte of 1 means true. An empty array throws.
-                        streamController.mediaSink.accept(bytes[0] == 1);
+                        streamController.mediaSink.invoke(bytes[0] == 1);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     StreamController streamController = (StreamController) target;
@@ -89,55 +95,55 @@ public final class EventDispatcher implements PostedTask {
                         MessageWriter builder = new MessageWriter();
                         // The leading byte 1 precedes the text bytes.
                         builder.writeByte(1);
-                        byte[] bytes = plainText.text.getBytes(ei.a);
+                        byte[] bytes = plainText.text.getBytes(Charsets.UTF_8);
                         MessageWriter.writeBytes(builder, bytes);
                         relayChannel.send(messageType, builder.toByteArray());
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     StreamController streamController = (StreamController) target;
                     ShapeEvent shapeEvent = (ShapeEvent) payload;
                     if (streamController.inputSink != null) {
-                        streamController.inputSink.accept(shapeEvent);
+                        streamController.inputSink.invoke(shapeEvent);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     StreamController streamController = (StreamController) target;
                     PointerEvent pointerEvent = (PointerEvent) payload;
                     if (streamController.sessionStateSink != null) {
-                        streamController.sessionStateSink.accept(pointerEvent);
+                        streamController.sessionStateSink.invoke(pointerEvent);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     StreamController streamController = (StreamController) target;
                     ActionEvent actionEvent = (ActionEvent) payload;
                     if (streamController.errorSink != null) {
-                        streamController.errorSink.accept(actionEvent);
+                        streamController.errorSink.invoke(actionEvent);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     StreamController streamController = (StreamController) target;
                     String string = (String) payload;
                     if (streamController.clipboardSink != null) {
-                        streamController.clipboardSink.accept(string);
+                        streamController.clipboardSink.invoke(string);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
-                    ((ObjectHandler) target).accept((HandlerPayload) payload);
-                    return xt1.a;
+                    ((Function1) target).invoke((HandlerPayload) payload);
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     StreamController streamController = (StreamController) target;
                     StatsSnapshot statsSnapshot = (StatsSnapshot) payload;
                     if (streamController.cursorSink != null) {
-                        streamController.cursorSink.accept(statsSnapshot);
+                        streamController.cursorSink.invoke(statsSnapshot);
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     StreamController streamController = (StreamController) target;
@@ -165,7 +171,7 @@ public final class EventDispatcher implements PostedTask {
                             }
                         }
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     MediaStream mediaStream = (MediaStream) target;
@@ -283,7 +289,7 @@ public final class EventDispatcher implements PostedTask {
                                     mediaStream.ready = true;
                                     StopStreamTask stopStreamTask = mediaStream.stopTask;
                                     if (stopStreamTask != null) {
-                                        stopStreamTask.run();
+                                        stopStreamTask.invoke();
                                     }
                                 }
                             } else if (packetKind == 3 || packetKind == 4) {
@@ -307,10 +313,10 @@ public final class EventDispatcher implements PostedTask {
                                         // most 3 parity shards.
                                         if (dataCount != 0 && ((long) parityCount) <= ((long) dataCount) && totalSize >= 0 && ((long) totalSize) <= ((long) dataCount) * 1100 && dataCount <= 65000) {
                                             Long currentSeq = frameAssembler.currentSeq;
-                                            if (currentSeq == null || ak.m(sequence, currentSeq) || sequence == currentSeq.longValue()) {
+                                            if (currentSeq == null || FrameAssembler.isAfter(sequence, currentSeq) || sequence == currentSeq.longValue()) {
                                                 byte[] shardData = ByteUtils.copyRange(15, groupPayload, groupPayload.length);
                                                 Long latestSeq = frameAssembler.latestSeq;
-                                                if (latestSeq == null || ak.m(sequence, latestSeq)) {
+                                                if (latestSeq == null || FrameAssembler.isAfter(sequence, latestSeq)) {
                                                     frameAssembler.latestSeq = sequence;
                                                     // Track the newest group and its arrival time.
                                                     frameAssembler.latestTime = timeMicros;
@@ -355,12 +361,12 @@ public final class EventDispatcher implements PostedTask {
                                                             frameAssemblyState.dataSlots[shardIndex] = shardData;
                                                             frameAssemblyState.dataReceived++;
                                                         } else {
-                                                            return xt1.a;
+                                                            return Unit.INSTANCE;
                                                         }
                                                     } else if (shardIndex < frameAssemblyState.paritySlots.length && frameAssemblyState.paritySlots[shardIndex] == null) {
                                                         frameAssemblyState.paritySlots[shardIndex] = shardData;
                                                     } else {
-                                                        return xt1.a;
+                                                        return Unit.INSTANCE;
                                                     }
                                                     // XOR parity recovery: walk every parity shard, and when exactly
                                                     // one data shard in its residue class is missing, recover it as the XOR
@@ -430,9 +436,9 @@ public final class EventDispatcher implements PostedTask {
                                                         // check above.
                                                         frameAssemblyState.dataSlots = new byte[0][];
                                                         frameAssemblyState.paritySlots = new byte[0][];
-                                                        LongListener groupCompletedCallback = frameAssembler.onComplete;
+                                                        Function1 groupCompletedCallback = frameAssembler.onComplete;
                                                         if (groupCompletedCallback != null) {
-                                                            groupCompletedCallback.accept(sequence);
+                                                            groupCompletedCallback.invoke(sequence);
                                                         }
                                                         // Bitrate sample: bytes received since the first shard, once
                                                         // enough shards arrived over a long enough window.
@@ -441,11 +447,11 @@ public final class EventDispatcher implements PostedTask {
                                                             if (timeMicros > elapsed2) {
                                                                 long dtMicros = timeMicros - elapsed2;
                                                                 if (dtMicros >= 300) {
-                                                                    LongListener bitrateCallback = frameAssembler.onBitrate;
+                                                                    Function1 bitrateCallback = frameAssembler.onBitrate;
                                                                     if (bitrateCallback != null) {
                                                                         // Gives bits per second. For example, 100,000 bytes
                                                                         // over 10,000 µs gives 80,000,000.
-                                                                        bitrateCallback.accept((((double) frameAssemblyState.totalBytes) * 8000000.0d) / ((double) dtMicros));
+                                                                        bitrateCallback.invoke((((double) frameAssemblyState.totalBytes) * 8000000.0d) / ((double) dtMicros));
                                                                     }
                                                                 }
                                                             }
@@ -461,15 +467,15 @@ public final class EventDispatcher implements PostedTask {
                                 }
                             } else if (packetKind == 6) {
                                 if (mediaStream.ready) {
-                                    ByteSink byteSink = mediaStream.dataSink;
+                                    Function1 byteSink = mediaStream.dataSink;
                                     if (byteSink != null) {
-                                        byteSink.accept(mediaPacket.payload);
+                                        byteSink.invoke(mediaPacket.payload);
                                     }
                                 }
                             }
                         }
                     }
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class EventSink {
     /**
      * With DROP_OLDEST, overflow discards the oldest buffered item instead of suspending the
      * emitter.
      */
-    public final EventFlow flow = TextPaintKt.sharedFlow(1, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
-    public final Object emit(LayoutItem layoutItem, CoroutineFrame frame) {
+    public final Object emit(LayoutItem layoutItem, Continuation frame) {
         Object result = this.flow.emit(layoutItem, frame);
         // Passes the suspension marker through so the caller suspends; otherwise returns Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.ralrefen.skylight.android.SessionActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns touch, mouse and hover input into remote cursor, button, scroll and view-transform calls
  * on the session. There are three paths: a single mouse pointer, pan mode, and touch gestures.
@@ -101,7 +103,7 @@ public final class GestureView extends View {
             int currentButtons = event.getButtonState()
                     & (MotionEvent.BUTTON_PRIMARY | MotionEvent.BUTTON_SECONDARY | MotionEvent.BUTTON_TERTIARY);
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                session.onTouchStart();
+                session.showBar();
             }
 
             // Diff against the previous event's buttons. On UP or CANCEL every still-held button
@@ -120,13 +122,13 @@ public final class GestureView extends View {
                     clickCount = event.getEventTime() - lastButtonTime < 350L && b == MotionEvent.BUTTON_PRIMARY ? clickCount + 1 : 1;
                     lastButtonTime = event.getEventTime();
                     // Remote button indices are 0 for primary, 1 for secondary and 2 for tertiary.
-                    session.pressButton(b == MotionEvent.BUTTON_SECONDARY ? 1 : (b == MotionEvent.BUTTON_TERTIARY ? 2 : 0), clickCount);
+                    session.sendPointerDown(b == MotionEvent.BUTTON_SECONDARY ? 1 : (b == MotionEvent.BUTTON_TERTIARY ? 2 : 0), clickCount);
                 }
 
                 if ((released & b) != 0) {
                     // The release carries the current clickCount, so it matches the count sent
                     // with the last press.
-                    session.releaseButton(b == MotionEvent.BUTTON_SECONDARY ? 1 : (b == MotionEvent.BUTTON_TERTIARY ? 2 : 0), clickCount);
+                    session.sendPointerUp(b == MotionEvent.BUTTON_SECONDARY ? 1 : (b == MotionEvent.BUTTON_TERTIARY ? 2 : 0), clickCount);
                 }
             }
 
@@ -143,7 +145,7 @@ public final class GestureView extends View {
                 case MotionEvent.ACTION_DOWN:
                     lastX = event.getX();
                     lastY = event.getY();
-                    session.onTouchStart();
+                    session.showBar();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (event.getPointerCount() >= 2) {
@@ -202,13 +204,13 @@ public final class GestureView extends View {
                     moved = false;
                     maxPointerCount = 1;
                     gestureMode = null;
-                    session.onTouchStart();
+                    session.showBar();
                     if (session.isTrackpadMode()) {
                         // A down within 300 ms of the last tap holds primary for a tap-and-drag.
                         // It is released on UP or CANCEL.
                         if (event.getEventTime() - lastTapTime < 300L) {
                             longPressed = true;
-                            session.pressButton(0, 1);
+                            session.sendPointerDown(0, 1);
                         }
                     } else {
                         ValuePair point = session.toRemotePoint(event.getX(), event.getY());
@@ -228,7 +230,7 @@ public final class GestureView extends View {
                     removeCallbacks(longPressRunnable);
                     // Releases a held primary so the remote side is not left pressed.
                     if (longPressed) {
-                        session.releaseButton(0, 1);
+                        session.sendPointerUp(0, 1);
                         longPressed = false;
                         return true;
                     }
@@ -348,7 +350,7 @@ public final class GestureView extends View {
                             // slop; it is released on UP or CANCEL.
                             if (!longPressed) {
                                 longPressed = true;
-                                session.pressButton(0, 1);
+                                session.sendPointerDown(0, 1);
                             }
 
                             ValuePair point = session.toRemotePoint(event.getX(), event.getY());
@@ -369,13 +371,13 @@ public final class GestureView extends View {
                     // Only lifts within 300 ms of the down can count as taps or secondary clicks.
                     boolean quick = event.getEventTime() - downTime < 300L;
                     if (longPressed) {
-                        session.releaseButton(0, 1);
+                        session.sendPointerUp(0, 1);
                         longPressed = false;
                     } else {
                         // A quick two-finger tap without movement sends a secondary click.
                         if (maxPointerCount == 2 && !moved && quick) {
-                            session.pressButton(1, 1);
-                            session.releaseButton(1, 1);
+                            session.sendPointerDown(1, 1);
+                            session.sendPointerUp(1, 1);
                         } else if (maxPointerCount == 1 && !moved && quick) {
                             int count;
                             // Trackpad mode counts taps here, within 350 ms of the previous tap.
@@ -387,8 +389,8 @@ public final class GestureView extends View {
                             }
 
                             tapCount = count;
-                            session.pressButton(0, count);
-                            session.releaseButton(0, tapCount);
+                            session.sendPointerDown(0, count);
+                            session.sendPointerUp(0, tapCount);
                             // Only taps update lastTapTime, which drives double-tap and
                             // tap-and-drag detection.
                             lastTapTime = event.getEventTime();

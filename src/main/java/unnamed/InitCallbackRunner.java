@@ -26,14 +26,14 @@ public final class InitCallbackRunner implements Runnable {
         // result to the default and leaves the loaded state alone.
         if (this.mode != 1) {
             for (; i < size; ++i) {
-                ((InitCallback) callbacks.get(i)).holder.result = TextPaintKt.DEFAULT_VALUE;
+                ((InitCallback) callbacks.get(i)).holder.setValue(TextPaintKt.DEFAULT_VALUE);
             }
         }
         else {
             for (; i < size; ++i) {
                 final InitCallback initCallback = (InitCallback) callbacks.get(i);
                 initCallback.loadedState.setValue(Boolean.TRUE);
-                initCallback.holder.result = new BoolValue(true);
+                initCallback.holder.setValue(new BoolValue(true));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class IntrinsicMeasureNode extends IntrinsicBase {
     public final byte variant;
 
@@ -25,13 +27,13 @@ public final class IntrinsicMeasureNode extends IntrinsicBase {
         }
     }
 
-    private final void applyFirst(final long position, final float zIndex, final ObjectHandler objectHandler) {
+    private final void applyFirst(final long position, final float zIndex, final Function1 objectHandler) {
     }
 
-    private final void applySecond(final long position, final float zIndex, final ObjectHandler objectHandler) {
+    private final void applySecond(final long position, final float zIndex, final Function1 objectHandler) {
     }
 
-    private final void applyThird(final long position, final float zIndex, final ObjectHandler objectHandler) {
+    private final void applyThird(final long position, final float zIndex, final Function1 objectHandler) {
     }
 
     @Override
@@ -51,7 +53,7 @@ public final class IntrinsicMeasureNode extends IntrinsicBase {
     }
 
     @Override
-    public final void onPlace(final long position, final float zIndex, final ObjectHandler objectHandler) {
+    public final void onPlace(final long position, final float zIndex, final Function1 objectHandler) {
         switch (this.variant) {
             default: {}
             case 1: {}

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class LayoutIdElement extends LayoutElement {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+
+final class LayoutIdElement extends ModifierNodeElement<Modifier.Node> {
     public final String layoutId;
 
     public LayoutIdElement(String layoutId) {
@@ -26,7 +29,7 @@ final class LayoutIdElement extends LayoutElement {
      * Builds a fresh node carrying this element's id.
      */
     @Override
-    public final fp0 d() {
+    public final Modifier.Node create() {
         LayoutIdNode node = new LayoutIdNode();
         node.layoutId = layoutId;
         return node;
@@ -36,7 +39,7 @@ final class LayoutIdElement extends LayoutElement {
      * Reuses an existing node by overwriting its id; the cast throws for any other node type.
      */
     @Override
-    public final void f(fp0 node) {
+    public final void update(Modifier.Node node) {
         LayoutIdNode idNode = (LayoutIdNode) node;
         idNode.layoutId = layoutId;
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Every getter reads the state's current InsetSource on each call. Results follow whichever source
  * the state holds at that moment.
  */
 public final class LazyDelegate implements InsetSource {
-    public final OffsetState state;
+    public final MutableState state;
 
     public LazyDelegate(InsetSource insetSource) {
-        this.state = StateFactory.create(insetSource);
+        this.state = SnapshotStateKt.mutableStateOf(insetSource, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

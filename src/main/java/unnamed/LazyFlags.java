@@ -1,14 +1,22 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.gestures.ScrollableState;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards work to the delegate, but answers isReady and isEnabled from the flag provider.
  */
-public final class LazyFlags implements StateSource {
-    public final StateSource delegate;
+public final class LazyFlags implements ScrollableState {
+    public final ScrollableState delegate;
     public final Lazy readyFlag;
     public final Lazy enabledFlag;
 
-    public LazyFlags(StateSource stateSource, FlagProvider flagProvider) {
+    public LazyFlags(ScrollableState stateSource, FlagProvider flagProvider) {
         this.delegate = stateSource;
         // Each flag is read from the provider once, on first access, and then cached for the life
         // of this object.
@@ -17,27 +25,27 @@ public final class LazyFlags implements StateSource {
     }
 
     @Override
-    public final float applyDelta(float f) {
-        return this.delegate.applyDelta(f);
+    public final float dispatchRawDelta(float f) {
+        return this.delegate.dispatchRawDelta(f);
     }
 
     @Override
-    public final Object perform(Priority priority, Invoker invoker, Continuation continuation) {
-        return this.delegate.perform(priority, invoker, continuation);
+    public final Object scroll(MutatePriority priority, Function2 invoker, Continuation continuation) {
+        return this.delegate.scroll(priority, invoker, continuation);
     }
 
     @Override
-    public final boolean isBusy() {
-        return this.delegate.isBusy();
+    public final boolean isScrollInProgress() {
+        return this.delegate.isScrollInProgress();
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean getCanScrollBackward() {
         return ((Boolean) this.enabledFlag.getValue()).booleanValue();
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean getCanScrollForward() {
         return ((Boolean) this.readyFlag.getValue()).booleanValue();
     }
 }

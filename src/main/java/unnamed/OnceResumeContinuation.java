@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import sun.misc.Unsafe;
 
 /**
@@ -10,7 +15,7 @@ public final class OnceResumeContinuation extends ScopedCoroutineBase {
     private volatile int _decision$volatile;
     public static final long decisionOffset;
 
-    public OnceResumeContinuation(ResumeTarget continuation, ExecutionContext context) {
+    public OnceResumeContinuation(Continuation continuation, CoroutineContext context) {
         super(continuation, context);
     }
 
@@ -34,7 +39,7 @@ public final class OnceResumeContinuation extends ScopedCoroutineBase {
                     continue;
                 case 1:
                     // In state 1 the result is dispatched through the intercepted continuation.
-                    DispatchedResume.resumeCancellable(Coroutines.intercepted(continuation), Results.wrap(result));
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), CompletionStateKt.recoverResult(result, continuation), null);
                     return;
                 default:
                     // Any other state means a second resume.

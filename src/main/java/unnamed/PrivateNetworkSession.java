@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public final class PrivateNetworkSession implements Transport {
-    public PostedTask openListener;
-    public ObjectHandler dataListener;
-    public ObjectHandler closeListener;
+    public Function0 openListener;
+    public Function1 dataListener;
+    public Function1 closeListener;
 
     public boolean started;
     public boolean closed;
@@ -20,7 +23,7 @@ public final class PrivateNetworkSession implements Transport {
         this.config = config;
         this.scheduler = dispatcher;
         // Always connects to loopback at config.remotePort. The port argument is only stored.
-        this.socket = new TcpConnection("127.0.0.1", config.remotePort, dispatcher, "Private network");
+        this.socket = new TcpConnection("127.0.0.1", config.port, dispatcher, "Private network");
     }
 
     @Override
@@ -32,13 +35,13 @@ public final class PrivateNetworkSession implements Transport {
     }
 
     @Override
-    public final void setMessageListener(ObjectHandler listener) {
+    public final void setMessageListener(Function1 listener) {
         this.closeListener = listener;
     }
 
     @Override
     public final int getQueuedCount() {
-        return socket.queuedCount.get();
+        return socket.pendingBytes.get();
     }
 
     @Override
@@ -47,7 +50,7 @@ public final class PrivateNetworkSession implements Transport {
     }
 
     @Override
-    public final void setCloseListener(ObjectHandler listener) {
+    public final void setCloseListener(Function1 listener) {
         this.dataListener = listener;
     }
 
@@ -57,7 +60,7 @@ public final class PrivateNetworkSession implements Transport {
     }
 
     @Override
-    public final void setDataListener(PostedTask listener) {
+    public final void setDataListener(Function0 listener) {
         this.openListener = listener;
     }
 
@@ -71,11 +74,11 @@ public final class PrivateNetworkSession implements Transport {
             TcpConnection session = this.socket;
             session.onClosed = null;
             session.close();
-            ObjectHandler listener = this.closeListener;
+            Function1 listener = this.closeListener;
             this.openListener = null;
             this.dataListener = null;
             this.closeListener = null;
-            if (listener != null) listener.accept(reason);
+            if (listener != null) listener.invoke(reason);
         }
     }
 

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class ProcessLifecycleCallbacks extends ActivityCallbacks {
     final ProcessLifecycleOwner owner;
 
@@ -45,7 +47,7 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacks {
         --this.owner.startedCounter;
         // ON_STOP is sent only after a pause has been sent.
         if (this.owner.startedCounter == 0 && this.owner.pauseSent) {
-            this.owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            this.owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             this.owner.stopSent = true;
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class ProcessPostCallbacks extends ActivityCallbacks {
     final ProcessLifecycleOwner owner;
 
@@ -19,7 +21,7 @@ public final class ProcessPostCallbacks extends ActivityCallbacks {
         ++this.owner.startedCounter;
         // ON_START fires only when the count goes from 0 to 1 and only after a stop was sent.
         if (this.owner.startedCounter == 1 && this.owner.stopSent) {
-            this.owner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            this.owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             this.owner.stopSent = false;
         }
     }

@@ -58,9 +58,9 @@ public final class ReconnectRunnable implements Runnable {
                     PeerInfo candidate = (PeerInfo) peerIterator.next();
                     // Only active peers count. Since && binds tighter than ||, a non-empty id
                     // match, a host match or an address match each suffices.
-                    if (candidate.active && (activity.computer.id.length() > 0
-                            && candidate.id.equals(activity.computer.id)
-                            || candidate.host.equals(activity.computer.address)
+                    if (candidate.online && (activity.computer.id.length() > 0
+                            && candidate.deviceId.equals(activity.computer.id)
+                            || candidate.hostName.equals(activity.computer.address)
                             || candidate.address.equals(activity.computer.address))) {
                         peer = candidate;
                         break;
@@ -81,7 +81,7 @@ public final class ReconnectRunnable implements Runnable {
                 );
             } else if (peer != null) {
                 resolved = new ConnectionTarget(
-                        peer.host,
+                        peer.hostName,
                         47800,
                         activity.computer.name,
                         "Private network",
@@ -89,7 +89,7 @@ public final class ReconnectRunnable implements Runnable {
                 );
             } else {
                 // A null result leaves the target unchanged and falls through to the retry checks.
-                resolved = ConnectionFactory.fromAddress(activity.computer.address);
+                resolved = ConnectionFactory.parseAddress(activity.computer.address);
             }
 
             if (resolved != null) {
@@ -101,7 +101,7 @@ public final class ReconnectRunnable implements Runnable {
             // Give up after 90 attempts or when the private network needs a sign-in
             if (retries.count >= 90 || this.app.getPrivateNet().state.equals("NeedsLogin")) {
                 activity.phrasesActive = false;
-                handler.removeCallbacks(activity.phraseRunnable);
+                handler.removeCallbacks(activity.phraseTicker);
                 activity.status.setText(
                         "The computer isn’t reachable yet. Check Private Connection sign-in and that the remote computer is online."
                 );

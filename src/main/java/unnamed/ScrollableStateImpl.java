@@ -1,23 +1,36 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.MutatorMutex;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * The scroll state flags all start false. Raw deltas go straight to scrollLogic.
  */
-public final class ScrollableStateImpl implements ScrollableStateApi {
-    public final MutationLock mutatorMutex;
-    public final ObjectHandler scrollLogic;
+public final class ScrollableStateImpl implements ScrollableState {
+    public final MutatorMutex mutatorMutex;
+    public final Function1 scrollLogic;
     public final ScrollConnectionImpl scrollConnection;
-    public final OffsetState isScrollInProgress$delegate;
-    public final OffsetState canScrollForward$delegate;
-    public final OffsetState canScrollBackward$delegate;
+    public final MutableState isScrollInProgress$delegate;
+    public final MutableState canScrollForward$delegate;
+    public final MutableState canScrollBackward$delegate;
 
-    public ScrollableStateImpl(ObjectHandler scrollLogic) {
+    public ScrollableStateImpl(Function1 scrollLogic) {
         this.scrollLogic = scrollLogic;
         scrollConnection = new ScrollConnectionImpl(this);
-        mutatorMutex = new MutationLock();
-        isScrollInProgress$delegate = StateFactory.createState(Boolean.FALSE);
-        canScrollForward$delegate = StateFactory.createState(Boolean.FALSE);
-        canScrollBackward$delegate = StateFactory.createState(Boolean.FALSE);
+        mutatorMutex = new MutatorMutex();
+        isScrollInProgress$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        canScrollForward$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        canScrollBackward$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -26,15 +39,15 @@ public final class ScrollableStateImpl implements ScrollableStateApi {
     }
 
     @Override
-    public final Object scroll(MutationPriority mutatePriority, Invoker block, SuspendContinuation $completion) {
+    public final Object scroll(MutatePriority mutatePriority, Function2 block, Continuation $completion) {
         // Returns the suspension marker while the block is suspended, and NoValue once it has
         // completed.
-        Object result = ScopeBuilders.runInScope(new ScrollBlock(this, mutatePriority, block, null, (byte) 4), $completion);
-        if (result == SuspendMarkers.COROUTINE_SUSPENDED) {
+        Object result = CoroutineScopeKt.coroutineScope(new ScrollBlock(this, mutatePriority, block, null, (byte) 4), $completion);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
 
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

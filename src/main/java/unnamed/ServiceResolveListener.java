@@ -63,7 +63,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
         byte[] idData = (byte[]) serviceInfo.getAttributes().get("id");
         String id = fallback;
         if (idData != null) {
-            id = new String(idData, Encodings.DEFAULT);
+            id = new String(idData, Charsets.encoding);
         }
 
         // Without a host nothing is posted, but the latch is still released below.

@@ -9,21 +9,29 @@ import android.widget.TextView;
 import com.ralrefen.skylight.android.SessionActivity;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 handles session events, 1 a listing result, and any other value a directory listing.
  */
-public final class SessionEventHandler2 implements ObjectHandler {
+public final class SessionEventHandler2 implements Function1 {
 	public final byte mode;
 	public final SessionActivity activity;
-	public final RemoteViewSession session;
+	public final StreamController session;
 
 	@Override
 	public final Object invoke(Object p0) {
 		byte mode = this.mode;
 		Unit unit = Unit.INSTANCE;
-		RemoteViewSession session = this.session;
+		StreamController session = this.session;
 		SessionActivity activity = this.activity;
 		switch (mode) {
 			case 0:
@@ -37,7 +45,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 				// Any event except a status update stops the rotating phrases.
 				if (!statusEvent) {
 					activity.phrasesActive = false;
-					handler.removeCallbacks(activity.phraseRunnable);
+					handler.removeCallbacks(activity.phraseTicker);
 				}
 
 				if (statusEvent) {
@@ -80,7 +88,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 					activity.connectedOnce = true;
 					activity.reconnectAttempts = 0;
 					activity.streamActive = true;
-					activity.showToolbar();
+					activity.showBar();
 					TextView status2 = activity.status;
 					if (status2 == null) {
 						Checks.uninitialized("status");
@@ -90,7 +98,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 					status2.setText("Connected — waiting for the picture…");
 					// The password is stored only when no password is required and the "remember"
 					// extra is set.
-					if (!activity.requiresPassword && activity.getIntent().getBooleanExtra("remember", false)) {
+					if (!activity.alwaysAskPassword && activity.getIntent().getBooleanExtra("remember", false)) {
 						SettingsStore store = activity.store;
 						if (store == null) {
 							Checks.uninitialized("store");
@@ -121,9 +129,9 @@ public final class SessionEventHandler2 implements ObjectHandler {
 						String name;
 						nameLookup:
 						{
-							PeerInfo mediaListener = session.mediaListener;
+							RemoteInfo mediaListener = session.remote;
 							if (mediaListener != null) {
-								name = mediaListener.displayName;
+								name = mediaListener.hostName;
 								if (name.length() == 0) {
 									name = null;
 								}
@@ -251,8 +259,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 						}
 					}
 				} else {
-					Errors.noWhenBranchMatched();
-					unit = null;
+					throw new NoWhenBranchMatchedException();
 				}
 				break;
 			case 1:
@@ -266,7 +273,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 						// current and the stream is active. Otherwise it is closed here.
 						if (!activity.finishing && !activity.isFinishing() && !activity.isDestroyed() && session == activity.session && activity.streamActive) {
 							ActivityTask task = new ActivityTask(activity, session, handle, (byte) 15);
-							session.scheduler.execute(new SwitchTask(session, task, (byte) 28));
+							session.scheduler.executeNow(new SwitchTask(session, task, (byte) 28));
 						} else {
 							handle.close();
 						}
@@ -280,12 +287,12 @@ public final class SessionEventHandler2 implements ObjectHandler {
 					activity.showToast(true, error);
 				} else {
 					// Entries are sorted by the two selectors in order.
-					ObjectHandler[] selectors = {new EntrySelector((byte) 24), new EntrySelector((byte) 25)};
-					SelectorComparator options = new SelectorComparator(selectors);
-					List list = Collections2.sortedWith(listing.entries, options);
-					List actions = ListFactory.listOf("↑ Up");
+					Function1[] selectors = {new EntrySelector((byte) 24), new EntrySelector((byte) 25)};
+					Comparator options = ComparisonsKt.compareBy(selectors);
+					List list = CollectionsKt.sortedWith(listing.entries, options);
+					List actions = CollectionsKt.listOf("↑ Up");
 
-					ArrayList displayNames = new ArrayList(CollectionUtil.sizeOrDefault(list));
+					ArrayList displayNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 					for (FileEntry entry : (List<FileEntry>) list) {
 						// Bundles get no folder mark even though they are directories.
 						String prefix = entry.directory && !entry.bundle ? "📁 " : "";
@@ -293,7 +300,7 @@ public final class SessionEventHandler2 implements ObjectHandler {
 					}
 
 					// Item 0 is the up action, so sorted entry k appears as dialog item k + 1.
-					ArrayList items = Collections2.plus(actions, displayNames);
+					List items = CollectionsKt.plus(actions, displayNames);
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					AlertDialog.Builder titled = builder.setTitle(listing.title);
 
@@ -308,13 +315,13 @@ public final class SessionEventHandler2 implements ObjectHandler {
 		return unit;
 	}
 
-	public SessionEventHandler2(RemoteViewSession session, SessionActivity activity) {
+	public SessionEventHandler2(StreamController session, SessionActivity activity) {
 		this.mode = 0;
 		this.session = session;
 		this.activity = activity;
 	}
 
-	public SessionEventHandler2(SessionActivity activity, RemoteViewSession session, byte mode) {
+	public SessionEventHandler2(SessionActivity activity, StreamController session, byte mode) {
 		this.mode = mode;
 		this.activity = activity;
 		this.session = session;

@@ -18,9 +18,14 @@ import com.ralrefen.skylight.android.SessionActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one action of the session screen, chosen by {@code actionId}. */
-public final class SessionMenuAction implements PostedTask {
+public final class SessionMenuAction implements Function0 {
     /**
      * Selects the branch run by perform(). Any value without its own case, meaning anything above
      * 27, falls to the default branch.
@@ -38,7 +43,7 @@ public final class SessionMenuAction implements PostedTask {
     }
 
     @Override // unnamed.PostedTask
-    public final Object perform() {
+    public final Object invoke() {
         SessionActivity activity = this.activity;
         // Every branch returns VoidResult.INSTANCE, so the result never reports whether the action
         // did anything.
@@ -50,47 +55,47 @@ public final class SessionMenuAction implements PostedTask {
                 activity.sendKeyCombo(53, activity.stickyModifiers);
                 activity.stickyModifiers = 0L;
                 activity.buildKeyBar();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 activity.sendKeyCombo(121, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 activity.sendKeyCombo(48, activity.stickyModifiers);
                 activity.stickyModifiers = 0L;
                 activity.buildKeyBar();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 activity.sendKeyCombo(123, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 activity.sendKeyCombo(126, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 activity.sendKeyCombo(125, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 activity.sendKeyCombo(124, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 activity.sendKeyCombo(117, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 activity.sendKeyCombo(115, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 activity.sendKeyCombo(119, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 activity.sendKeyCombo(116, activity.stickyModifiers);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 activity.sendKeyCombo(51, activity.stickyModifiers);
                 activity.stickyModifiers = 0L;
                 activity.buildKeyBar();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 activity.confirmDisconnect();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13: {
                 Object systemService = activity.getSystemService("input_method");
                 // getClass() throws a NullPointerException here if the service lookup returned
@@ -105,7 +110,7 @@ public final class SessionMenuAction implements PostedTask {
                     throw null;
                 }
                 int visibility = keyBar.getVisibility();
-                View keyInput = activity.keyInput;
+                View keyInput = activity.inputView;
                 if (keyInput == null) {
                     Checks.uninitialized("keyInput");
                     throw null;
@@ -118,13 +123,13 @@ public final class SessionMenuAction implements PostedTask {
                     keyInput.requestFocus();
                     inputMethodManager.showSoftInput(keyInput, 1);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
-                RemoteInfo remoteInfo = activity.remoteInfo;
+                RemoteSession remoteInfo = activity.remoteInfo;
                 // A null remoteInfo does not block pasting; only a host that reports
                 // clipboardShared as false does.
-                if (remoteInfo != null && !remoteInfo.clipboardShared) {
+                if (remoteInfo != null && !remoteInfo.clipboardEnabled) {
                     activity.showToast(false, "The remote computer doesn't share its clipboard.");
                 } else {
                     Object systemService2 = activity.getSystemService("clipboard");
@@ -158,7 +163,7 @@ public final class SessionMenuAction implements PostedTask {
                             // still sent.
                             if (streamController != null) {
                                 PlainText text = new PlainText(plainText);
-                                streamController.commandQueue.enqueue(new StreamCommand(streamController, text, (byte) 5));
+                                streamController.scheduler.executeNow(new EventDispatcher(streamController, text, (byte) 5));
                             }
                             activity.sendKeyCombo(9, 1048576L);
                         } else {
@@ -166,20 +171,20 @@ public final class SessionMenuAction implements PostedTask {
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
-                RemoteInfo remoteInfo = activity.remoteInfo;
+                RemoteSession remoteInfo = activity.remoteInfo;
                 // Entry order is display order. Each label shows the current state. Display
                 // appears only with more than one display, and blanking only when the host
                 // supports it.
                 ArrayList<MenuEntry> entries = new ArrayList<>();
-                String fitLabel = activity.fillScreen ? "Fill Screen (landscape)" : "Fit Original Proportions";
+                String fitLabel = activity.keepAspect ? "Fill Screen (landscape)" : "Fit Original Proportions";
                 entries.add(new MenuEntry(fitLabel, new SessionMenuAction(activity, (byte) 16)));
                 String qualityLabel = "Quality: ".concat(activity.quality.label);
                 entries.add(new MenuEntry(qualityLabel, new SessionMenuAction(activity, (byte) 20)));
                 if (remoteInfo != null && remoteInfo.displays.size() > 1) {
-                    entries.add(new MenuEntry("Display\u2026", new ActivityAction(activity, remoteInfo, (byte) 22)));
+                    entries.add(new MenuEntry("Display\u2026", new SwitchTask(activity, remoteInfo, (byte) 22)));
                 }
                 if (remoteInfo != null && remoteInfo.canBlankScreens) {
                     String blankLabel = activity.connecting ? "Show Host Screens" : "Blank Host Screens";
@@ -190,7 +195,7 @@ public final class SessionMenuAction implements PostedTask {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                String soundLabel = settingsStore.isSoundOn() ? "Sound: on" : "Sound: off";
+                String soundLabel = settingsStore.isAudioEnabled() ? "Sound: on" : "Sound: off";
                 entries.add(new MenuEntry(soundLabel, new SessionMenuAction(activity, (byte) 22)));
                 entries.add(new MenuEntry("Send Files\u2026", new SessionMenuAction(activity, (byte) 23)));
                 entries.add(new MenuEntry("Get Files\u2026", new SessionMenuAction(activity, (byte) 24)));
@@ -212,7 +217,7 @@ public final class SessionMenuAction implements PostedTask {
                 // The defaults here (showStats false, matchScreen true) must match the toggles in
                 // cases 17 and 18, or the label and the action disagree until the key is first
                 // written.
-                String statsLabel = ((SharedPreferences) settingsStore.prefs).getBoolean("showStats", false)
+                String statsLabel = ((SharedPreferences) settingsStore.delegate).getBoolean("showStats", false)
                         ? "Hide Statistics" : "Show Statistics";
                 entries.add(new MenuEntry(statsLabel, new SessionMenuAction(activity, (byte) 17)));
                 settingsStore = activity.store;
@@ -220,7 +225,7 @@ public final class SessionMenuAction implements PostedTask {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                String resolutionLabel = ((SharedPreferences) settingsStore.prefs).getBoolean("matchScreen", true)
+                String resolutionLabel = ((SharedPreferences) settingsStore.delegate).getBoolean("matchScreen", true)
                         ? "Stream at full resolution" : "Stream at this screen's resolution";
                 entries.add(new MenuEntry(resolutionLabel, new SessionMenuAction(activity, (byte) 18)));
                 entries.add(new MenuEntry("Reset Zoom", new SessionMenuAction(activity, (byte) 19)));
@@ -235,28 +240,28 @@ public final class SessionMenuAction implements PostedTask {
                     labels.add((String) entry.label);
                 }
                 builder.setItems((CharSequence[]) labels.toArray(new String[0]), new MenuClickListener(entries, (byte) 2)).show();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16:
                 // Switching the fit mode also drops any zoom and pan before the layout is redone.
-                activity.fillScreen ^= true;
+                activity.keepAspect ^= true;
                 activity.zoom = 1.0f;
                 activity.panX = 0.0f;
                 activity.panY = 0.0f;
                 activity.updateLayout();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 17: {
                 SettingsStore settingsStore = activity.store;
                 if (settingsStore == null) {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                SharedPreferences prefs = (SharedPreferences) settingsStore.prefs;
+                SharedPreferences prefs = (SharedPreferences) settingsStore.delegate;
                 boolean showStats = !prefs.getBoolean("showStats", false);
                 // apply() writes to disk asynchronously, but later reads in this process see the
                 // new value at once.
                 prefs.edit().putBoolean("showStats", showStats).apply();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 SettingsStore settingsStore = activity.store;
@@ -264,12 +269,12 @@ public final class SessionMenuAction implements PostedTask {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                SharedPreferences prefs = (SharedPreferences) settingsStore.prefs;
+                SharedPreferences prefs = (SharedPreferences) settingsStore.delegate;
                 boolean matchScreen = !prefs.getBoolean("matchScreen", true);
                 prefs.edit().putBoolean("matchScreen", matchScreen).apply();
                 // The changed resolution choice is sent to the host immediately.
                 activity.sendVideoSettings();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19:
                 activity.zoom = 1.0f;
@@ -278,9 +283,9 @@ public final class SessionMenuAction implements PostedTask {
                 activity.updateLayout();
                 // Unlike case 16, resetting zoom also resends the video settings.
                 activity.sendVideoSettings();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 20: {
-                QualityList qualities = QualityOption.ALL;
+                List qualities = QualityOption.entries;
                 AlertDialog.Builder title = new AlertDialog.Builder(activity).setTitle("Picture quality");
                 ArrayList<String> labels = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(qualities));
                 Iterator iterator = qualities.iterator();
@@ -291,7 +296,7 @@ public final class SessionMenuAction implements PostedTask {
                 // indexOf gives -1 and no row is checked.
                 title.setSingleChoiceItems((CharSequence[]) labels.toArray(new String[0]), qualities.indexOf(activity.quality),
                         new QualityClickListener(activity, qualities, (byte) 2)).show();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 StreamController streamController = activity.session;
@@ -299,9 +304,9 @@ public final class SessionMenuAction implements PostedTask {
                     // Blanking is requested when connecting is false, matching the "Blank Host
                     // Screens" label shown in that state.
                     boolean blank = !activity.connecting;
-                    streamController.commandQueue.enqueue(new ScreenBlankCommand(streamController, blank));
+                    streamController.scheduler.executeNow(new ScreenBlankCommand(streamController, blank));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 SettingsStore settingsStore = activity.store;
@@ -309,19 +314,19 @@ public final class SessionMenuAction implements PostedTask {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                boolean soundOn = !settingsStore.isSoundOn();
-                ((SharedPreferences) settingsStore.prefs).edit().putBoolean("audio", soundOn).apply();
+                boolean soundOn = !settingsStore.isAudioEnabled();
+                ((SharedPreferences) settingsStore.delegate).edit().putBoolean("audio", soundOn).apply();
                 // The worker flag and video settings are updated after the preference is written,
                 // from a fresh isSoundOn() read.
-                PendingFrames worker = activity.worker;
+                PendingFrames worker = activity.backgroundWorker;
                 settingsStore = activity.store;
                 if (settingsStore == null) {
                     Checks.uninitialized("store");
                     throw null;
                 }
-                worker.audioEnabled = !settingsStore.isSoundOn();
+                worker.muted = !settingsStore.isAudioEnabled();
                 activity.sendVideoSettings();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -331,17 +336,17 @@ public final class SessionMenuAction implements PostedTask {
                 // Request code 7 identifies this pick in the result callback. Any type of openable
                 // document is allowed, and several at once.
                 activity.startActivityForResult(intent, 7);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24:
                 activity.downloadFile("");
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25: {
                 Application application = activity.getApplication();
                 application.getClass();
                 FarwinkApp farwinkApp = (FarwinkApp) application;
-                NearbyScanner nearby = farwinkApp.getNearby();
-                LanDiscoveryListener discoveryListener = (LanDiscoveryListener) nearby.discoveryListener;
+                DiscoveryHelper nearby = farwinkApp.getNearby();
+                DiscoveryListener discoveryListener = (DiscoveryListener) nearby.discoveryListener;
                 if (discoveryListener != null) {
                     // stopServiceDiscovery can throw when discovery is not running. The exception
                     // is dropped so teardown continues.
@@ -358,7 +363,7 @@ public final class SessionMenuAction implements PostedTask {
                     multicastLock.release();
                 }
                 nearby.multicastLock = null;
-                nearby.reset();
+                nearby.startDiscovery();
                 ConnectionTarget target = activity.target;
                 if (target == null) {
                     Checks.uninitialized("target");
@@ -366,11 +371,11 @@ public final class SessionMenuAction implements PostedTask {
                 }
                 // The private network is touched only for a target with a pin, and only while it
                 // is active.
-                if (target.pin != null && farwinkApp.getPrivateNet().isActive()) {
+                if (target.bridge != null && farwinkApp.getPrivateNet().isRunning()) {
                     farwinkApp.getPrivateNet().start();
                     farwinkApp.getPrivateNet().stop();
                 }
-                activity.rotatePhrases();
+                activity.startPhrases();
                 activity.statusPhrase = "Preparing a fresh connection\u2026";
                 activity.updatePhrase();
                 // A new retry counter, so earlier attempts are not counted, and a 500 ms delay
@@ -378,23 +383,23 @@ public final class SessionMenuAction implements PostedTask {
                 RetryCounter retryCounter = new RetryCounter();
                 ReconnectRunnable reconnect = new ReconnectRunnable(activity, retryCounter, farwinkApp);
                 activity.handler.postDelayed(reconnect, 500L);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 StreamController streamController = activity.session;
                 if (streamController != null) {
-                    streamController.commandQueue.enqueue(new StreamRequest(streamController, (byte) 2));
+                    streamController.scheduler.executeNow(new StreamRequest(streamController, (byte) 2));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27:
                 // Posted rather than run inline, so it runs after the current handler message
                 // finishes.
                 activity.handler.post(new ToggleKeyboardTask(activity, (byte) 3));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 activity.connect(null);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

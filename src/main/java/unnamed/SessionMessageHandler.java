@@ -14,20 +14,35 @@ import java.util.Iterator;
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters;
 import org.bouncycastle.crypto.signers.Ed25519Signer;
 
+import androidx.compose.ui.geometry.Offset;
+
+import java.net.ProtocolException;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One handler type whose behaviour is chosen by kind. The object in c and the argument to handle
  * must be the types each kind casts them to, or handle throws ClassCastException.
  */
-public final class SessionMessageHandler extends q60 implements ObjectHandler {
+public final class SessionMessageHandler extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
+    // The bound receiver (the superclass's receiver), under the name the branches read.
+    public final Object c;
 
     public SessionMessageHandler(final int arity, final Object target, final Class clazz, final String functionName, final String signature, final int flags, final byte kind) {
         super(arity, target, clazz, functionName, signature, flags);
         this.kind = kind;
+        this.c = target;
     }
 
     @Override
-    public final Object handle(final Object o) {
+    public final Object invoke(final Object o) {
         switch (this.kind) {
             case 0: {
                 // Kind 0. True releases the calls. False cancels every pending call and the
@@ -58,7 +73,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                                         final PendingCall call = (PendingCall) values[(i << 3) + k];
                                         // Each cancellation is launched as its own coroutine, so
                                         // this loop does not wait on any of them.
-                                        CoroutineLauncher.launch(activeSession.scope(), null, new CancelTask(activeSession, call, null, (byte) 0), 3);
+                                        CoroutineLauncher.launch(activeSession.scope(), null, new CancelCall(activeSession, call, null, (byte) 0), 3);
                                     }
                                     group >>= 8;
                                 }
@@ -74,7 +89,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         }
                         final PendingCall fallback = activeSession.fallback;
                         if (fallback != null) {
-                            CoroutineLauncher.launch(activeSession.scope(), null, new CancelTask(activeSession, fallback, null, (byte) 1), 3);
+                            CoroutineLauncher.launch(activeSession.scope(), null, new CancelCall(activeSession, fallback, null, (byte) 1), 3);
                         }
                     }
                     // This runs whether or not anything was pending, so a later call always starts
@@ -82,7 +97,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     slots.clear();
                     activeSession.fallback = null;
                 }
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final byte[] reply = (byte[]) o;
@@ -93,10 +108,10 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 handshakeState.replied = true;
                 if (reply.length == 0) {
                     handshakeState.fail("Unexpected reply from the remote computer.", null);
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 // body is the reply without its leading type byte.
-                final byte[] body = ByteUtils.copyFrom(1, reply, reply.length);
+                final byte[] body = ByteUtils.copyRange(1, reply, reply.length);
                 final int typeCode = reply[0] & 0xFF;
                 final MessageType messageType = (MessageType) MessageType.byCode.get(typeCode);
                 int branch;
@@ -146,13 +161,13 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         }
                         catch (Exception ex) {
                             handshakeState.fail("Unexpected reply from the remote computer.", null);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         // Checked after a full parse, so a well-formed reply with another version
                         // gets VersionMismatch instead of a parse error.
                         if (version != 1) {
                             handshakeState.fail("The remote computer is running an incompatible version of Skylight.", ResultCode.VersionMismatch);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         // The signed message is a digest of the local nonce followed by every
                         // field except the signature and trailing int. The fields must be
@@ -199,7 +214,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         }
                         catch (Exception ex) {
                             handshakeState.fail("The remote computer's identity could not be verified.", null);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         // The remote is stored only after the signature verified and agreement
                         // succeeded.
@@ -221,7 +236,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         else {
                             step.handle(Boolean.TRUE);
                         }
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     case 2: {
                         Byte first;
@@ -234,7 +249,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         }
                         if (first == null) {
                             handshakeState.fail("Unexpected reply from the remote computer.", null);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         final byte byteValue = first;
                         final int resultValue = byteValue & 0xFF;
@@ -251,14 +266,14 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         }
                         if (resultCode == null) {
                             handshakeState.fail("Unexpected reply from the remote computer.", null);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         if (resultCode != ResultCode.Ok) {
                             // When a password is allowed, BadPassword gets a message that covers
                             // both password and verification code.
                             handshakeState.fail(resultCode == ResultCode.BadPassword && handshakeState.allowPassword
                                     ? "The password or verification code is incorrect." : resultCode.message, resultCode);
-                            return xt1.a;
+                            return Unit.INSTANCE;
                         }
                         final DelegateMeasure proof = handshakeState.proof;
                         final RemoteInfo remote = handshakeState.remote;
@@ -266,10 +281,10 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         // anything after byte 33 is ignored. A missing proof, missing remote or
                         // shorter body falls through to the verification failure.
                         if (proof != null && remote != null && body.length >= 33) {
-                            final byte[] confirmation = ByteUtils.copyFrom(1, body, 33);
+                            final byte[] confirmation = ByteUtils.copyRange(1, body, 33);
                             final byte[] confirmKey = (byte[]) proof.confirmKey;
                             final byte[][] macParts = new byte[2][];
-                            macParts[0] = "host-confirm".getBytes(ei.a);
+                            macParts[0] = "host-confirm".getBytes(StandardCharsets.UTF_8);
                             macParts[1] = (byte[]) proof.transcript;
                             // The expected value is a MAC under confirmKey over the label
                             // "host-confirm" and the transcript. It is compared with
@@ -283,22 +298,22 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                                     handshakeState.onReady = null;
                                     onReady.handle(channel);
                                 }
-                                return xt1.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         handshakeState.fail("The connection could not be verified.", null);
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     default: {
                         handshakeState.fail("Unexpected reply from the remote computer.", null);
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
             case 2: {
                 final Throwable t = (Throwable) o;
                 ((ConnectionCallback) this.c).onError(t);
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final byte[] record = (byte[]) o;
@@ -309,7 +324,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 final Transport transport = relayChannel.transport;
                 // Records that arrive after close are dropped without being counted.
                 if (relayChannel.closed) {
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 // Counts ciphertext length, including records that then fail decryption.
                 relayChannel.bytesReceived += record.length;
@@ -327,14 +342,14 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 catch (Exception ex) {
                     relayChannel.fail("The connection was tampered with or corrupted.");
                     transport.close();
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 // Each plaintext starts with a type code byte and a more-fragments byte, so
                 // anything shorter is malformed.
                 if (plain.length < 2) {
                     relayChannel.fail("Received a malformed record.");
                     transport.close();
-                    return xt1.a;
+                    return Unit.INSTANCE;
                 }
                 final int payloadLength = plain.length - 2;
                 // Limits buffered payload to 67108864 bytes (64 MiB). Subtracting from the cap
@@ -354,7 +369,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                             fragments.put(typeCode, buffer);
                         }
                         ((ByteArrayOutputStream) buffer).write(plain, 2, plain.length - 2);
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     // The last fragment completes and removes any buffer for its type. With no
                     // earlier fragments, the payload is copied straight out of the record.
@@ -365,23 +380,23 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         payload = collected.toByteArray();
                     }
                     else {
-                        payload = ByteUtils.copyFrom(2, plain, plain.length);
+                        payload = ByteUtils.copyRange(2, plain, plain.length);
                     }
                     final MessageType messageType = (MessageType) MessageType.byCode.get(typeCode);
                     // Unknown types are dropped, and their bytes come off the buffered total.
                     if (messageType == null) {
                         relayChannel.bufferedBytes -= payload.length;
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     if (messageType == MessageType.Bye) {
                         relayChannel.ended = true;
-                        String reason = new String(payload, ei.a);
+                        String reason = new String(payload, StandardCharsets.UTF_8);
                         // An empty Bye reason is replaced with a default message.
                         if (reason.length() == 0) {
                             reason = "The remote computer ended the session.";
                         }
                         relayChannel.fail(reason);
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     final Authenticator handler = relayChannel.handler;
                     // Direct delivery only when nothing is queued, so messages keep their arrival
@@ -389,18 +404,18 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     if (handler != null && pendingMessages.isEmpty()) {
                         relayChannel.bufferedBytes -= payload.length;
                         handler.accept(messageType, payload);
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     // The queue is capped at 256 messages. Queued payloads stay counted in
                     // bufferedBytes.
                     if (pendingMessages.size() < 256) {
-                        pendingMessages.add(new wx0(messageType, payload));
+                        pendingMessages.add(new Pair(messageType, payload));
                         // With no handler yet, the message just waits in the queue.
                         if (handler != null) {
-                            relayChannel.executor.post(new QueueDrainTask(relayChannel, (byte) 0));
-                            return xt1.a;
+                            relayChannel.executor.executeNow(new QueueDrainTask(relayChannel, (byte) 0));
+                            return Unit.INSTANCE;
                         }
-                        return xt1.a;
+                        return Unit.INSTANCE;
                     }
                     else {
                         relayChannel.fail("Received too many queued messages.");
@@ -411,11 +426,11 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     relayChannel.fail("Received too much buffered message data.");
                     transport.close();
                 }
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ((RelayChannel) this.c).fail((String) o);
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 final String typed = (String) o;
@@ -426,18 +441,18 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 for (int count = typed.length(), index = 0; index < count; ++index) {
                     final char ch = typed.charAt(index);
                     final int[] letterCodes = KeyCodeMap.letterCodes;
-                    wx0 key = (wx0) KeyCodeMap.charMap.get(ch);
+                    Pair key = (Pair) KeyCodeMap.charMap.get(ch);
                     if (key == null) {
                         // '{', '[' and ':' are the characters just after 'z', 'Z' and '9', so
                         // these ranges are inclusive of those letters and digits.
                         if ('a' <= ch && ch < '{') {
-                            key = new wx0(letterCodes[ch - 'a'], Boolean.FALSE);
+                            key = new Pair(letterCodes[ch - 'a'], Boolean.FALSE);
                         }
                         else if ('A' <= ch && ch < '[') {
-                            key = new wx0(letterCodes[ch - 'A'], Boolean.TRUE);
+                            key = new Pair(letterCodes[ch - 'A'], Boolean.TRUE);
                         }
                         else if ('0' <= ch && ch < ':') {
-                            key = new wx0(KeyCodeMap.digitCodes[ch - '0'], Boolean.FALSE);
+                            key = new Pair(KeyCodeMap.digitCodes[ch - '0'], Boolean.FALSE);
                         }
                         else {
                             key = null;
@@ -445,7 +460,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     }
                     if (key != null) {
                         // The second value tells whether the key needs the 131072 modifier bit.
-                        sessionActivity.sendKeyCombo(((Number) key.a).intValue(), sessionActivity.stickyModifiers | (((Boolean) key.c).booleanValue() ? 131072L : 0L));
+                        sessionActivity.sendKeyCombo(((Number) key.getFirst()).intValue(), sessionActivity.stickyModifiers | (((Boolean) key.getSecond()).booleanValue() ? 131072L : 0L));
                     }
                     else {
                         // A character with no key is posted as plain text and followed by a fixed
@@ -453,9 +468,9 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                         // is enabled; otherwise the character is dropped.
                         final RemoteSession remoteSession = sessionActivity.remoteInfo;
                         if (remoteSession == null || remoteSession.clipboardEnabled) {
-                            final RemoteViewSession session = sessionActivity.session;
+                            final StreamController session = sessionActivity.session;
                             if (session != null) {
-                                session.eventQueue.post(new EventDispatcher(session, new PlainText(String.valueOf(ch)), (byte) 5));
+                                session.scheduler.executeNow(new EventDispatcher(session, new PlainText(String.valueOf(ch)), (byte) 5));
                             }
                             sessionActivity.sendKeyCombo(9, 1048576L);
                         }
@@ -467,7 +482,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     sessionActivity.stickyModifiers = 0L;
                     sessionActivity.buildKeyBar();
                 }
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 final KeyEvent keyEvent = (KeyEvent) o;
@@ -504,19 +519,19 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 return Boolean.TRUE;
             }
             case 7: {
-                final long offset = ((eu0) o).a;
-                final StreamController streamController = (StreamController) this.c;
+                final long offset = ((Offset) o).getPackedValue();
+                final OffsetNode streamController = (OffsetNode) this.c;
                 final Binding binding = (Binding) Utils.lookup(streamController, BindingLocals.BINDING);
                 if (binding != null) {
                     final StreamAction action = new StreamAction(streamController, offset);
                     CoroutineLauncher.launch(streamController.scope(), null, new Dispatch(streamController, offset, binding, action, null), 3);
                 }
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                final ObjectHandler objectHandler = (ObjectHandler) o;
+                final Function1 objectHandler = (Function1) o;
                 ((MouseBridge) this.c).handlers.add(objectHandler);
-                return xt1.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 final KeyEvent keyEvent = ((KeyEventWrapper) o).nativeKeyEvent;
@@ -568,7 +583,7 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                     // Text is consumed only while active. Otherwise false lets the event go
                     // elsewhere.
                     if (active) {
-                        keyInputHandler.apply(Throwables.wrap(text));
+                        keyInputHandler.apply(CollectionsKt.listOf(text));
                         focus.cached = null;
                         return true;
                     }
@@ -601,8 +616,8 @@ public final class SessionMessageHandler extends q60 implements ObjectHandler {
                 final OutgoingFrame outgoingFrame = (OutgoingFrame) o;
                 // Throws NullPointerException on a null frame before it is sent.
                 outgoingFrame.getClass();
-                ((RemoteViewSession) this.c).send(outgoingFrame);
-                return xt1.a;
+                ((StreamController) this.c).send(outgoingFrame);
+                return Unit.INSTANCE;
             }
         }
     }

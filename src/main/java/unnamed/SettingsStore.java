@@ -6,6 +6,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.compose.ui.unit.Density;
+
 import com.ralrefen.skylight.android.FarwinkApp;
 
 import java.io.IOException;
@@ -43,6 +45,9 @@ import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
 import org.bouncycastle.crypto.prng.FixedSecureRandom;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * The kind field decides which role an instance plays and what type delegate holds. Each method
@@ -179,8 +184,8 @@ public final class SettingsStore implements Measurable, KeyPairSource, Asymmetri
       digest.update(seed, 0, 32);
       byte[] expanded = new byte[96];
       digest.doOutput(expanded, 0, 96);
-      byte[] kemSeed = ArrayRanges.copyRange(0, expanded, 64);
-      byte[] curveSeed = ArrayRanges.copyRange(64, expanded, 96);
+      byte[] kemSeed = ByteUtils.copyRange(0, expanded, 64);
+      byte[] curveSeed = ByteUtils.copyRange(64, expanded, 96);
       // FixedSecureRandom returns exactly these bytes, so each generator's output depends only on
       // its slice of the seed.
       FixedSecureRandom kemRandom = new FixedSecureRandom(kemSeed);
@@ -329,7 +334,7 @@ public final class SettingsStore implements Measurable, KeyPairSource, Asymmetri
 
       byte[] defaults = ByteConstants.defaultBytes;
       byte[] key = new byte[32];
-      Randoms.instance.nextBytes(key);
+      SecureRandomHolder.INSTANCE.nextBytes(key);
       prefs.edit().putString("trusted_device_key", encrypt(ByteUtils.encode(key))).apply();
       return key;
    }
@@ -390,6 +395,24 @@ public final class SettingsStore implements Measurable, KeyPairSource, Asymmetri
       return ((SharedPreferences)this.delegate).getBoolean("trackpad", true);
    }
 
+   // The chosen stream resolution; 0, the default, means automatic.
+   public int getResolution() {
+      return ((SharedPreferences)this.delegate).getInt("resolution", 0);
+   }
+
+   public void setResolution(int resolution) {
+      ((SharedPreferences)this.delegate).edit().putInt("resolution", resolution).apply();
+   }
+
+   // Frames per second, 60 by default.
+   public int getFrameRate() {
+      return ((SharedPreferences)this.delegate).getInt("frameRate", 60);
+   }
+
+   public void setFrameRate(int frameRate) {
+      ((SharedPreferences)this.delegate).edit().putInt("frameRate", frameRate).apply();
+   }
+
    /**
     * This replaces the whole stored list. A null pinnedKey is written as JSON null so getComputers
     * reads it back as null. The write through apply() is asynchronous.
@@ -397,7 +420,7 @@ public final class SettingsStore implements Measurable, KeyPairSource, Asymmetri
    public void saveComputers(ArrayList computers) {
       try {
          SharedPreferences.Editor editor = ((SharedPreferences)this.delegate).edit();
-         ArrayList<Object> objects = new ArrayList<>(CollectionUtil.sizeOf(computers));
+         ArrayList<Object> objects = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(computers));
          int size = computers.size();
          for (int i = 0; i < size; i++) {
             ComputerRecord record = (ComputerRecord)computers.get(i);

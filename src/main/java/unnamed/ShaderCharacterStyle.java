@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import android.graphics.Shader;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
@@ -9,16 +12,16 @@ import android.text.style.UpdateAppearance;
  * UpdateAppearance marks this span as changing only how text is drawn, not its size.
  */
 public final class ShaderCharacterStyle extends CharacterStyle implements UpdateAppearance {
-    public final OffsetState offset;
-    public final LazyValue shader;
+    public final MutableState offset;
+    public final State shader;
     public final StyledText text;
     public final float textScale;
 
     public ShaderCharacterStyle(StyledText text, float textScale) {
         this.text = text;
         this.textScale = textScale;
-        this.offset = StateFactory.create(new OffsetValue(9205357640488583168L));
-        this.shader = LazyValues.create(new ShaderFactory(this, (byte) 29));
+        this.offset = SnapshotStateKt.mutableStateOf(new OffsetValue(9205357640488583168L), SnapshotStateKt.structuralEqualityPolicy());
+        this.shader = SnapshotStateKt.derivedStateOf(new ShaderFactory(this, (byte) 29));
     }
 
     @Override // android.text.style.CharacterStyle

@@ -12,6 +12,8 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import kotlin.text.StringsKt;
+
 /**
  * Runs one socket job per instance, chosen by mode: 0 closes the socket, 1 reads frames, and any
  * other value writes queued frames. Failures are posted to the connection's dispatcher rather than
@@ -20,7 +22,7 @@ import java.net.UnknownHostException;
 public final class SocketWorker implements Runnable {
     public final byte mode;
     public final Socket socket;
-    public final RemoteConnection connection;
+    public final TcpConnection connection;
 
     @Override
     public final void run() {
@@ -31,7 +33,7 @@ public final class SocketWorker implements Runnable {
             switch (this.mode) {
                 case 0:
                     // Give pending writes a short time to drain, then close the socket.
-                    RemoteConnection closingConnection = this.connection;
+                    TcpConnection closingConnection = this.connection;
                     Socket closingSocket = this.socket;
                     int i = 0;
                     // Waits at most 20 × 15 ms = 300 ms for the writer to report its queued bytes
@@ -49,7 +51,7 @@ public final class SocketWorker implements Runnable {
                     }
                 case 1:
                     // Reads length-prefixed frames until the stream ends or a length is out of range.
-                    RemoteConnection readingConnection = this.connection;
+                    TcpConnection readingConnection = this.connection;
                     Socket readingSocket = this.socket;
                     try {
                         InputStream inputStream = readingSocket.getInputStream();
@@ -71,18 +73,18 @@ public final class SocketWorker implements Runnable {
                                 // readFully blocks until the whole frame arrives. A stream that
                                 // ends mid-frame raises EOFException.
                                 dataInputStream.readFully(frame);
-                                readingConnection.dispatcher.post(new SwitchTask(readingConnection, frame, (byte) 23));
+                                readingConnection.dispatcher.executeNow(new SwitchTask(readingConnection, frame, (byte) 23));
                             } else {
                                 break;
                             }
                         }
-                        readingConnection.dispatcher.post(new ConnectionEndTask(readingConnection, (byte) 0));
+                        readingConnection.dispatcher.executeNow(new ConnectionEndTask(readingConnection, (byte) 0));
                         return;
                     } catch (EOFException unused2) {
                         // A deliberate close also ends the stream, so the closed check keeps it
                         // from being reported as a remote end.
                         if (!readingConnection.closed) {
-                            readingConnection.dispatcher.post(new ConnectionEndTask(readingConnection, (byte) 1));
+                            readingConnection.dispatcher.executeNow(new ConnectionEndTask(readingConnection, (byte) 1));
                             return;
                         }
                         return;
@@ -105,7 +107,7 @@ public final class SocketWorker implements Runnable {
                                 // IOException messages containing "reset", as matched by
                                 // StringSearch, get a fixed text. Other messages are shown as they
                                 // are, with a generic text when the message is null.
-                                if (message != null && StringSearch.indexOf(2, message, "reset", true) >= 0) {
+                                if (message != null && StringsKt.indexOf(message, "reset", 0, true) >= 0) {
                                     errorText = "The connection was reset.";
                                 } else {
                                     errorText = e.getMessage();
@@ -120,14 +122,14 @@ public final class SocketWorker implements Runnable {
                                 }
                             }
                             // Code 0 marks a reader failure; the writer reports code 1.
-                            readingConnection.dispatcher.post(new ConnectionErrorTask(readingConnection, (String) errorText, (byte) 0));
+                            readingConnection.dispatcher.executeNow(new ConnectionErrorTask(readingConnection, (String) errorText, (byte) 0));
                             return;
                         }
                         return;
                     }
                 default:
                     // Writes queued frames until an empty frame arrives.
-                    RemoteConnection writingConnection = this.connection;
+                    TcpConnection writingConnection = this.connection;
                     Socket writingSocket = this.socket;
                     try {
                         OutputStream outputStream = writingSocket.getOutputStream();
@@ -155,7 +157,7 @@ public final class SocketWorker implements Runnable {
                                 errorText2 = "The remote computer can't be reached from this network.";
                             } else if (e2 instanceof IOException) {
                                 String message2 = e2.getMessage();
-                                if (message2 != null && StringSearch.indexOf(2, message2, "reset", true) >= 0) {
+                                if (message2 != null && StringsKt.indexOf(message2, "reset", 0, true) >= 0) {
                                     errorText2 = "The connection was reset.";
                                 } else {
                                     errorText2 = e2.getMessage();
@@ -169,7 +171,7 @@ public final class SocketWorker implements Runnable {
                                     errorText2 = "The connection failed.";
                                 }
                             }
-                            writingConnection.dispatcher.post(new ConnectionErrorTask(writingConnection, (String) errorText2, (byte) 1));
+                            writingConnection.dispatcher.executeNow(new ConnectionErrorTask(writingConnection, (String) errorText2, (byte) 1));
                             return;
                         }
                         return;
@@ -180,7 +182,7 @@ public final class SocketWorker implements Runnable {
         }
     }
 
-    public SocketWorker(RemoteConnection remoteConnection, Socket socket, byte b) {
+    public SocketWorker(TcpConnection remoteConnection, Socket socket, byte b) {
         this.mode = b;
         this.connection = remoteConnection;
         this.socket = socket;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Four fixed operations selected by kind. Consume and produce counts go to the base class.
  */
@@ -21,7 +23,7 @@ public final class StackOp extends StackOperation {
             // Kind 0 stores the task's created object into destSlot, writes it at insertIndex, and
             // also pushes it.
             case 0:
-                Object created = ((PostedTask)compact.objectAt(0)).get();
+                Object created = ((Function0)compact.objectAt(0)).invoke();
                 ValueNode destSlot = (ValueNode)compact.objectAt(1);
                 int insertIndex = compact.intAt(0);
                 store.store(store.slotOf(destSlot), created);

@@ -1,14 +1,19 @@
 package unnamed;
 
-final class StateHolder extends LayoutElement {
-    public final ObjectHandler target;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ModifierNodeElement;
 
-    public StateHolder(ObjectHandler onClick) {
+import kotlin.jvm.functions.Function1;
+
+final class StateHolder extends ModifierNodeElement<Modifier.Node> {
+    public final Function1 target;
+
+    public StateHolder(Function1 onClick) {
         this.target = onClick;
     }
 
     @Override
-    public final fp0 createState() {
+    public final Modifier.Node create() {
         StateNode clickableNode = new StateNode();
         clickableNode.target = this.target;
         return clickableNode;
@@ -28,7 +33,7 @@ final class StateHolder extends LayoutElement {
     }
 
     @Override
-    public final void applyState(fp0 node) {
+    public final void update(Modifier.Node node) {
         ((StateNode) node).target = this.target;
     }
 

@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures render arguments so that every invoke repeats the same render call.
  */
-public final class StepInvoker implements Invoker {
+public final class StepInvoker implements Function2 {
     public final ContentModel model;
     public final ListModel listModel;
     public final ItemModel itemModel;
@@ -11,9 +16,9 @@ public final class StepInvoker implements Invoker {
     public final StyleSpec style;
     public final long color;
     public final float weight;
-    public final ContentBlock content;
+    public final Function2 content;
 
-    public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, ContentBlock contentBlock, int i) {
+    public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, Function2 contentBlock, int i) {
         this.model = contentModel;
         this.listModel = listModel;
         this.itemModel = itemModel;
@@ -26,7 +31,7 @@ public final class StepInvoker implements Invoker {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composition composition = (Composition) obj;
+        Composer composition = (Composer) obj;
         // Flags come from the same fixed value on every call, not from the caller. The composition
         // is taken from the first argument.
         int flags = SharedFunctions.updateChangedFlags(385);

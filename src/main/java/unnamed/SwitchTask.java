@@ -16,11 +16,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * A single task class shared by many small actions: the opcode selects
  * which action runs on the two captured values.
  */
-public final class SwitchTask implements PostedTask {
+public final class SwitchTask implements Function0 {
     public final byte opcode;
     public final Object target;
     public final Object argument;
@@ -38,9 +51,9 @@ public final class SwitchTask implements PostedTask {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte where = this.opcode;
-        VoidResult obj = VoidResult.INSTANCE;
+        Unit obj = Unit.INSTANCE;
         Object arg = this.argument;
         Object base = this.target;
         // Any opcode outside 0..28, negative bytes included, reaches the default branch and must
@@ -53,14 +66,14 @@ public final class SwitchTask implements PostedTask {
             case 1: {
                 SliderState st = (SliderState) base;
                 ScaleHandler gh = (ScaleHandler) arg;
-                Reading prevCurrent = st.xReading;
-                Reading prevRotation = st.yReading;
+                ScrollAxisRange prevCurrent = st.xReading;
+                ScrollAxisRange prevRotation = st.yReading;
                 Float previousTouchX = st.lastX;
                 // Both deltas are zero unless a reading and a stored last position exist, so the
                 // first event after a reset moves nothing.
-                float deltaX = prevCurrent != null && previousTouchX != null ? ((Number)prevCurrent.supplier.get()).floatValue() - previousTouchX.floatValue() : 0.0f;
+                float deltaX = prevCurrent != null && previousTouchX != null ? ((Number)prevCurrent.getValue().invoke()).floatValue() - previousTouchX.floatValue() : 0.0f;
                 Float previousTouchY = st.lastY;
-                float deltaY = prevRotation != null && previousTouchY != null ? ((Number)prevRotation.supplier.get()).floatValue() - previousTouchY.floatValue() : 0.0f;
+                float deltaY = prevRotation != null && previousTouchY != null ? ((Number)prevRotation.getValue().invoke()).floatValue() - previousTouchY.floatValue() : 0.0f;
                 if (deltaX != 0.0f || deltaY != 0.0f) {
                     int n = st.pointerId;
                     int gestureId = gh.findTouchSlot(n);
@@ -107,15 +120,15 @@ public final class SwitchTask implements PostedTask {
                 // Last positions are stored even when nothing moved. The supplier value is cast to
                 // Float here, so it must be a Float and not just any Number.
                 if (prevCurrent != null) {
-                    st.lastX = (Float) prevCurrent.supplier.get();
+                    st.lastX = (Float) prevCurrent.getValue().invoke();
                 }
                 if (prevRotation != null) {
-                    st.lastY = (Float) prevRotation.supplier.get();
+                    st.lastY = (Float) prevRotation.getValue().invoke();
                 }
                 return obj;
             }
             case 2: {
-                ((Holder)this.target).value = ((PostedTask)arg).run();
+                ((Holder)this.target).value = ((Function0)arg).invoke();
                 return obj;
             }
             case 3: {
@@ -130,7 +143,7 @@ public final class SwitchTask implements PostedTask {
             }
             case 5: {
                 Position desired = (Position)base;
-                ValueHolder current = (ValueHolder)arg;
+                MutableState current = (MutableState)arg;
                 // Only a position that differs in x or y is written, so an equal position triggers
                 // no set.
                 if (!Anchor.sameX(desired.x, ((Position) current.getValue()).x) ||
@@ -140,14 +153,14 @@ public final class SwitchTask implements PostedTask {
                 return obj;
             }
             case 6: {
-                PostedTask previousTransactionRoot = (PostedTask)base;
+                Function0 previousTransactionRoot = (Function0)base;
                 Snapshot snapshot = (Snapshot)arg;
                 Page resolvedAlternative;
                 // A non-null page from the previous root wins. Otherwise a connection is made only
                 // when the snapshot's settings are enabled, and null is returned when they are
                 // not.
                 if (previousTransactionRoot != null &&
-                        (resolvedAlternative = ((Page) previousTransactionRoot.run())) != null) {
+                        (resolvedAlternative = ((Page) previousTransactionRoot.invoke())) != null) {
                     return resolvedAlternative;
                 }
                 if (snapshot.settings().enabled) {
@@ -212,7 +225,7 @@ public final class SwitchTask implements PostedTask {
                     finally {
                         r2.close();
                     }
-                    list = Lists.withSuffix(collected, origin.childrenOf());
+                    list = CollectionsKt.plus(collected, origin.childrenOf());
                 } else {
                     list = CollectionUtils.EMPTY;
                 }
@@ -220,7 +233,7 @@ public final class SwitchTask implements PostedTask {
             }
             case 9: {
                 Cache self = (Cache)this.target;
-                long lv = Throwables.unboxLong(self.load((CacheKey) ((PostedTask)arg).run()));
+                long lv = Throwables.unboxLong(self.load((CacheKey) ((Function0)arg).invoke()));
                 return new LongResult(lv);
             }
             case 10: {
@@ -243,7 +256,7 @@ public final class SwitchTask implements PostedTask {
             case 14: {
                 Key keyNode = (Key)this.target;
                 Holder holder = (Holder)arg;
-                DiscoveryHelper chain = keyNode.helper;
+                NodeChain chain = keyNode.helper;
                 if ((((LayoutNode)chain.tail).aggregateKindSet & 8) != 0) {
                     // Only chains whose tail carries bit 8 in its aggregate set are walked. Each
                     // matching node starts a depth-first walk of its delegates.
@@ -258,14 +271,14 @@ public final class SwitchTask implements PostedTask {
                                         // A fresh ChangeSet replaces whatever the holder held.
                                         // needsDraw and apply below cast holder.value, so it must
                                         // already be a ChangeSet when needsMeasure is false.
-                                        Object changeSet = new ChangeSet();
+                                        Object changeSet = new SemanticsConfiguration();
                                         holder.value = changeSet;
-                                        ((ChangeSet)changeSet).flagA = true;
+                                        ((SemanticsConfiguration)changeSet).setClearingSemantics(true);
                                     }
                                     if (pn.needsDraw()) {
-                                        ((ChangeSet) holder.value).flagB = true;
+                                        ((SemanticsConfiguration) holder.value).setMergingSemanticsOfDescendants(true);
                                     }
-                                    pn.apply((Visitor) holder.value);
+                                    pn.apply((SemanticsPropertyReceiver) holder.value);
                                 } else if ((child.kindSet & 8) != 0 && child instanceof DelegatingNode) {
                                     DelegatingNode dn = (DelegatingNode)child;
                                     int count = 0;
@@ -309,19 +322,17 @@ public final class SwitchTask implements PostedTask {
                 return new Binding(host, ContextDefaults.DEFAULT, cfg);
             }
             case 16: {
-                PostedTask continuation = (PostedTask)base;
-                ValueHolder flagHolder = (ValueHolder)arg;
-                int stable = MainActivity.STABLE;
+                Function0 continuation = (Function0)base;
+                MutableState flagHolder = (MutableState)arg;
                 // The flag is cleared before the continuation runs, so the continuation already
                 // sees false.
                 flagHolder.setValue(Boolean.FALSE);
-                continuation.run();
+                continuation.invoke();
                 return obj;
             }
             case 17: {
                 MainActivity mainActivity = (MainActivity)base;
                 String url = (String)arg;
-                int stable = MainActivity.STABLE;
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return obj;
             }
@@ -379,21 +390,21 @@ public final class SwitchTask implements PostedTask {
                 return obj;
             }
             case 20: {
-                RemoteViewSession session = (RemoteViewSession)base;
+                StreamController session = (StreamController)base;
                 SessionActivity viewActivity = (SessionActivity)arg;
                 // The listing starts only while this session is still the activity's own, the
                 // activity is in front and not finishing or waiting for a password, and no listing
                 // task is pending.
-                if (session == viewActivity.session && viewActivity.foreground && !viewActivity.finishing && !viewActivity.requiresPassword && viewActivity.otherListingTask == null && viewActivity.listingTask == null && session == viewActivity.session) {
-                    ListPair targets = viewActivity.collectTargets();
-                    List leftList = (List)targets.left;
-                    List rightList = (List)targets.right;
-                    SessionEventHandler eventHandler = new SessionEventHandler(viewActivity, (byte) 8);
-                    SessionConnectionHandler connectionHandler = new SessionConnectionHandler(viewActivity, session, (byte) 1);
-                    ListingTask task = new ListingTask(eventHandler);
-                    task.callback = connectionHandler;
+                if (session == viewActivity.session && viewActivity.foreground && !viewActivity.finishing && !viewActivity.alwaysAskPassword && viewActivity.otherListingTask == null && viewActivity.listingTask == null && session == viewActivity.session) {
+                    ValuePair targets = viewActivity.collectTargets();
+                    List leftList = (List)targets.first;
+                    List rightList = (List)targets.second;
+                    SessionCallback eventHandler = new SessionCallback(viewActivity, (byte) 8);
+                    SessionEventHandler2 connectionHandler = new SessionEventHandler2(viewActivity, session, (byte) 1);
+                    ListingJob task = new ListingJob(eventHandler);
+                    task.onDone = connectionHandler;
                     DispatchRunnable dispatchRunnable = new DispatchRunnable(leftList, rightList, task, (byte) 12);
-                    task.queue.enqueue(dispatchRunnable);
+                    task.executor.executeNow(dispatchRunnable);
                     // Recording the task makes the guard above reject further starts until this
                     // field is cleared.
                     viewActivity.otherListingTask = task;
@@ -403,7 +414,7 @@ public final class SwitchTask implements PostedTask {
             case 21: {
                 SessionActivity sessionActivity = (SessionActivity)base;
                 Uri uri = (Uri)arg;
-                int zero = SessionActivity.ZERO;
+                int zero = SessionActivity.NONE;
                 try {
                     InputStream stream = sessionActivity.getContentResolver().openInputStream(uri);
                     return stream;
@@ -416,10 +427,10 @@ public final class SwitchTask implements PostedTask {
             case 22: {
                 SessionActivity viewActivity = (SessionActivity)base;
                 RemoteSession session = (RemoteSession)arg;
-                int zero = SessionActivity.ZERO;
+                int zero = SessionActivity.NONE;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(viewActivity).setTitle("Show display");
                 ArrayList tp = session.displays;
-                List labels = new ArrayList(CollectionUtil.capacityOf(tp));
+                List labels = new ArrayList(CollectionUtil.collectionSizeOrDefault(tp));
                 Iterator i = tp.iterator();
                 while (i.hasNext()) {
                     Display display = (Display) i.next();
@@ -448,13 +459,13 @@ public final class SwitchTask implements PostedTask {
                 return obj;
             }
             case 23: {
-                Gate gate = (Gate)base;
+                TcpConnection gate = (TcpConnection)base;
                 byte[] bytes = (byte[])arg;
                 // Bytes are dropped when the gate is closed or has no sink.
                 if (!gate.closed) {
-                    ObjectHandler handler = gate.sink;
+                    Function1 handler = gate.onData;
                     if (handler != null) {
-                        handler.accept(bytes);
+                        handler.invoke(bytes);
                     }
                 }
                 return obj;
@@ -470,7 +481,7 @@ public final class SwitchTask implements PostedTask {
             }
             case 25: {
                 SelectionManager manager = (SelectionManager)base;
-                long dragStart = ((Packed) ((ValueHolder) arg).getValue()).packed;
+                long dragStart = ((Packed) ((MutableState) arg).getValue()).packed;
                 PackedOffset selection = manager.getSelection();
                 if (selection != null) {
                     long selectionPacked = selection.packed;
@@ -492,7 +503,7 @@ public final class SwitchTask implements PostedTask {
                                 int anchorBase = Anchor.BASE;
                                 range = packedRange & 0xffffffffL;
                             } else {
-                                Errors.unreachable();
+                                Errors.noWhenBranchMatched();
                                 return null;
                             }
                             int cursor = (int) range;
@@ -507,7 +518,7 @@ public final class SwitchTask implements PostedTask {
                                             // The cursor is mapped into transformed text, then
                                             // clamped to 0..length so that the line lookup stays
                                             // in range.
-                                            int clampedCursor = MathUtils.clampInt(manager.mapping.toTransformed(cursor), 0, buf.text.length());
+                                            int clampedCursor = RangesKt.coerceIn(manager.mapping.toTransformed(cursor), 0, buf.text.length());
                                             float cursorX = Float.intBitsToFloat((int) (layout.transform(selectionPacked) >> 32));
                                             Paragraph paragraph = layout.paragraph;
                                             LineMetrics lineMetrics = paragraph.lines;
@@ -516,7 +527,7 @@ public final class SwitchTask implements PostedTask {
                                             float maxX = paragraph.right(lineIndex);
                                             // Left and right are ordered with min and max so that
                                             // the clamp works whichever way round they come.
-                                            float desiredX = MathUtils.clampFloat(cursorX, Math.min(minX, maxX), Math.max(minX, maxX));
+                                            float desiredX = RangesKt.coerceIn(cursorX, Math.min(minX, maxX), Math.max(minX, maxX));
                                             // With a non-zero drag start, a cursor more than half
                                             // its high 32-bit value away from the line gives no
                                             // offset. For a value of 41 the limit is 20, because
@@ -541,36 +552,36 @@ public final class SwitchTask implements PostedTask {
                 return new PackedOffset(9205357640488583168L);
             }
             case 26: {
-                Scope scope = (Scope)base;
-                ObjectHandler handler = (ObjectHandler)arg;
+                CoroutineScope scope = (CoroutineScope)base;
+                Function1 handler = (Function1)arg;
                 CoroutineLauncher.launch(scope, null, new Work(handler, null, (byte) 7), 1);
                 return obj;
             }
             case 27: {
-                RemoteViewSession session = (RemoteViewSession)base;
+                StreamController session = (StreamController)base;
                 TransferProgress transfer = (TransferProgress)arg;
-                SessionEventHandler eventSink = session.sessionSink;
+                Function1 eventSink = session.fileListener;
                 if (eventSink != null) {
-                    eventSink.accept(transfer);
+                    eventSink.invoke(transfer);
                 }
                 return obj;
             }
             case 28: {
-                RemoteViewSession frameSession = (RemoteViewSession)base;
-                Frame frame = (Frame)arg;
+                StreamController frameSession = (StreamController)base;
+                Function1 frame = (Function1)arg;
                 // The delta is in seconds: nanoTime / 1000 gives microseconds, and the latest
                 // activity is subtracted in the same unit, so 2,500,000 becomes 2.5. It is null
                 // while closing or when there is no control sender.
                 Object delta = !frameSession.closing && frameSession.controlSender != null ? Double.valueOf((System.nanoTime() / 1000L - frameSession.getLatestActivity()) / 1E06) : null;
-                frameSession.dispatcher.accept(new EventDispatcher(frame, delta, (byte) 0));
+                frameSession.dispatcher.invoke(new EventDispatcher(frame, delta, (byte) 0));
                 return obj;
             }
             default: {
-                RemoteViewSession sessionEvent = (RemoteViewSession)base;
-                Event activity = (Event)arg;
-                SessionConnectionHandler handler = sessionEvent.connectionListener;
+                StreamController sessionEvent = (StreamController)base;
+                SessionEvent activity = (SessionEvent)arg;
+                Function1 handler = sessionEvent.infoListener;
                 if (handler != null) {
-                    handler.handle(activity);
+                    handler.invoke(activity);
                 }
                 return obj;
             }

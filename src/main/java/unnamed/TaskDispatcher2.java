@@ -12,6 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 import com.ralrefen.skylight.android.MainActivity;
 import com.ralrefen.skylight.android.SessionActivity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,6 +27,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several jobs chosen by kind, and target is cast to the type that job expects. A kind
@@ -48,15 +57,15 @@ public final class TaskDispatcher2 implements Runnable {
             final FrameQueue frameQueue = decoder.frameQueue;
             OutgoingFrame frame;
             synchronized (frameQueue) {
-                final FrameDeque tracker = frameQueue.tracker;
+                final ArrayDeque tracker = frameQueue.tracker;
                 // The frame is removed under the queue lock, so the queued byte total below stays
                 // in step with the tracker.
                 frame = (OutgoingFrame) (tracker.isEmpty() ? null : tracker.removeFirst());
                 if (frame != null) {
                     // take the frame's header and payload bytes off the queued total
                     final int queued = frameQueue.index;
-                    final int headerLength = frame.header.length;
-                    final ArrayList payloads = frame.payloads;
+                    final int headerLength = frame.payload.length;
+                    final ArrayList payloads = frame.parameterSets;
                     final int size = payloads.size();
                     int payloadLength = 0;
                     int i = 0;
@@ -87,10 +96,10 @@ public final class TaskDispatcher2 implements Runnable {
                     // stall listener hears of it. The loop then keeps draining.
                     decoder.releaseCodec();
                     decoder.resetPending = true;
-                    decoder.sequence.codec = null;
-                    final SessionMenuAction stallListener = decoder.stallListener;
+                    decoder.sequence.delegate = null;
+                    final Function0 stallListener = decoder.stallListener;
                     if (stallListener != null) {
-                        stallListener.perform();
+                        stallListener.invoke();
                     }
                     continue;
                 }
@@ -98,7 +107,7 @@ public final class TaskDispatcher2 implements Runnable {
             try {
                 // The return value is ignored. This is just a bounded wait, so accepting is
                 // checked again at least every 100 ms.
-                decoder.permits.tryAcquire(100L, TimeUnit.MILLISECONDS);
+                decoder.frameSignal.tryAcquire(100L, TimeUnit.MILLISECONDS);
             }
             catch (final InterruptedException ex2) {
                 break;
@@ -184,18 +193,18 @@ public final class TaskDispatcher2 implements Runnable {
                 // A TRUE restart happens before the keyboard is shown. A FALSE restart happens
                 // only after it is shown or hidden.
                 if (Checks.areEqual(restart, Boolean.TRUE)) {
-                    ((InputMethodManager) ((LazyValue) record.inputManager).getValue()).restartInput((View) record.view);
+                    ((InputMethodManager) ((Lazy) record.inputManager).getValue()).restartInput((View) record.view);
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard) {
-                        ((TypedHolder) ((SettingsHolder) record.settings).delegate).showKeyboard();
+                        ((TypedHolder) ((SettingsStore) record.settings).delegate).requestFocusSafely();
                     }
                     else {
-                        ((TypedHolder) ((SettingsHolder) record.settings).delegate).hideKeyboard();
+                        ((TypedHolder) ((SettingsStore) record.settings).delegate).hideKeyboard();
                     }
                 }
                 if (Checks.areEqual(restart, Boolean.FALSE)) {
-                    ((InputMethodManager) ((LazyValue) record.inputManager).getValue()).restartInput((View) record.view);
+                    ((InputMethodManager) ((Lazy) record.inputManager).getValue()).restartInput((View) record.view);
                 }
                 return;
             }
@@ -203,8 +212,8 @@ public final class TaskDispatcher2 implements Runnable {
                 // Tries every resolved address in sorted order. The first successful connection is
                 // handed on with kind 13. A connect failure is reported with kind 2, and a
                 // resolution failure with kind 3.
-                final ResolveTask resolveTask = (ResolveTask) this.target;
-                final TypedHolder holder = resolveTask.holder;
+                final TcpConnection resolveTask = (TcpConnection) this.target;
+                final TypedHolder holder = resolveTask.dispatcher;
                 try {
                     Object[] byName = InetAddress.getAllByName(resolveTask.host);
                     final AddressComparator comparator = new AddressComparator((byte) 11);
@@ -246,12 +255,12 @@ public final class TaskDispatcher2 implements Runnable {
                         lastError = new UnknownHostException();
                     }
                     final String message = Errors.stringify(lastError);
-                    holder.executeNow(new ErrorTask(resolveTask, message, (byte) 2));
+                    holder.executeNow(new ConnectionErrorTask(resolveTask, message, (byte) 2));
                     return;
                 }
                 catch (final Exception ex) {
                     final String message = Errors.stringify(ex);
-                    holder.executeNow(new ErrorTask(resolveTask, message, (byte) 3));
+                    holder.executeNow(new ConnectionErrorTask(resolveTask, message, (byte) 3));
                 }
                 return;
             }
@@ -271,10 +280,10 @@ public final class TaskDispatcher2 implements Runnable {
                 final LifecycleRegistry registry = processLifecycleOwner2.registry;
                 if (processLifecycleOwner2.resumedCounter == 0) {
                     processLifecycleOwner2.pauseSent = true;
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processLifecycleOwner2.startedCounter == 0 && processLifecycleOwner2.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processLifecycleOwner2.stopSent = true;
                 }
                 return;
@@ -580,7 +589,7 @@ public final class TaskDispatcher2 implements Runnable {
                 return;
             }
             default: {
-                final UdpReceiver udpReceiver = (UdpReceiver) this.target;
+                final MediaStream udpReceiver = (MediaStream) this.target;
                 // One 2048-byte buffer is reused. Longer datagrams are truncated to 2048 bytes.
                 final byte[] array3 = new byte[2048];
                 while (!udpReceiver.stopped) {

@@ -229,7 +229,7 @@ public final class TouchTracker {
         // local one instead of the reverse.
         if (i == 0) {
             if (offsetValue != null) {
-                screenPosition = offsetValue.packedValue;
+                screenPosition = offsetValue.packed;
             } else {
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
@@ -238,7 +238,7 @@ public final class TouchTracker {
             position = positionMapper.screenToLocal(screenPosition);
         } else if (Build.VERSION.SDK_INT >= 29) {
             if (offsetValue != null) {
-                screenPosition = offsetValue.packedValue;
+                screenPosition = offsetValue.packed;
             } else {
                 float rawX2 = motionEvent.getRawX(i);
                 float rawY2 = motionEvent.getRawY(i);

@@ -7,8 +7,12 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Magnifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.IntRect as IntBounds
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.profileinstaller.ProfileInstallReceiver
 import java.io.OutputStream
+import java.io.OutputStream as Buffer
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -20,9 +24,21 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReadWriteLock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 import org.bouncycastle.crypto.modes.ChaCha20Poly1305
 import org.bouncycastle.crypto.params.AEADParameters
 import org.bouncycastle.crypto.params.KeyParameter
+import unnamed.Asn1Object as Element
+import unnamed.BoolValue as FixedState
+import unnamed.DepthNode as LayoutNode
+import unnamed.ElapsedTimeSource as PopupPositioner
+import unnamed.EventRecord as PointerEventBatch
+import unnamed.InitCallbackRunner as CallbackDispatch
+import unnamed.LoggerHolder as LoadCallback
+import unnamed.PointerInputEventData as PointerData
+import unnamed.PositionMapper as PositionConverter
 
 class TypedHolder private constructor(val kind: Byte, var value: Any?) :
     PopupPositioner, ValueFlow, MetadataLoader, DiagnosticListener, InstallResultListener {
@@ -111,11 +127,11 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         @JvmStatic
         fun runSafely(task: Producer) {
             try {
-                task.produce()
+                task.invoke()
             } catch (e: Throwable) {
                 val message = "queue: " + e
                 val logger = LoadCallback.logger
-                logger?.write("ERROR ".plus(message))
+                logger?.log("ERROR ".plus(message))
             }
         }
 
@@ -126,11 +142,11 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
             // The layout info is read with the read observer suspended, so scheduling a prefetch
             // does not record a read dependency. The observer is restored in finally even if the
             // read throws.
-            val observer: ReadObserver? = if (snapshot != null) snapshot.readObserver() else null
+            val observer: ReadObserver? = if (snapshot != null) Snapshots.readObserver(snapshot) else null
             val previous = Snapshots.enterWithoutObserver(snapshot)
             val layoutInfo: LayoutInfo
             try {
-                layoutInfo = state.layoutInfoState.getValue() as LayoutInfo
+                layoutInfo = state.layoutInfoState.value as LayoutInfo
             } finally {
                 Snapshots.exitWithoutObserver(snapshot, previous, observer)
             }
@@ -290,19 +306,19 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
             } else {
                 previousUptime = last.uptime
                 previousDown = last.down
-                previousPosition = converter.toLocal(last.position)
+                previousPosition = converter.screenToLocal(last.position)
             }
             val pointerId = pointer.id
             val key = pointerId
             // The change is built from the stored state before it is updated below, so previous*
             // reflects the prior event.
-            changes.put(key, PointerChange(key, pointer.uptime, pointer.position, pointer.down, pointer.pressure, previousUptime, previousPosition, previousDown, pointer.type, pointer.historical, pointer.scrollDelta, pointer.originalPosition, pointer.activeHover, pointer.classification))
+            changes.put(key, PointerChange(key, pointer.uptime, pointer.position, pointer.down, pointer.pressure, previousUptime, previousPosition, previousDown, pointer.type, pointer.historical, pointer.scrollDelta, pointer.originalEventPosition, pointer.activeHover))
             val isDown = pointer.down
             // Only pointers that are down keep state. A release drops the id, so a later press
             // with the same id starts fresh. The stored position is the screen position, and it is
             // converted through converter when read back.
             if (isDown) {
-                previous.put(id, PointerState(pointer.uptime, pointer.screenPosition, isDown))
+                previous.put(id, PointerState(pointer.uptime, pointer.positionOnScreen, isDown))
             } else {
                 previous.remove(id)
             }
@@ -392,18 +408,18 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         }
         manager = value as SubscriptionManager
         val observer = manager.observerFor(channel)
-        val snapshot = SnapshotRoot.global().takeNested(observer)
+        val snapshot = SnapshotRoot.global().takeNestedSnapshot(observer)
         manager.begin(channel)
         val result: Any?
         try {
             // block runs with the nested snapshot current. The previous snapshot is restored
             // before the nested one is disposed. If block throws, both cleanup steps still run,
             // but manager.finish is not reached.
-            val previous = snapshot.makeCurrent()
+            val previous = Snapshots.makeCurrent(snapshot)
             try {
-                result = block.produce()
+                result = block.invoke()
             } finally {
-                Snapshot.restoreCurrent(previous)
+                Snapshots.restoreCurrent(previous)
             }
         } finally {
             snapshot.dispose()
@@ -449,7 +465,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
     }
 
     override fun calculatePosition(anchorBounds: IntBounds, windowSize: Long, layoutDirection: LayoutDirection, popupSize: Long): Long {
-        val offset = ((value as Producer).produce() as OffsetValue).packed
+        val offset = ((value as Producer).invoke() as OffsetValue).packed
         // Both packed Longs keep x in the high 32 bits and y in the low 32 bits. Only x clamping
         // depends on layout direction.
         val x = PositionMath.clampedPosition((anchorBounds.left + (offset shr 32).toInt()), (popupSize shr 32).toInt(), (windowSize shr 32).toInt(), layoutDirection == LayoutDirection.Ltr)
@@ -468,7 +484,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         }
         val result = frame.result
         val label = frame.label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         var scope: CollectorScope
         // Label 1 means the block suspended earlier. The result is checked and the collector
         // released whether or not the check throws.
@@ -493,12 +509,12 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         try {
             frame.collector = checked
             frame.label = 1
-            outcome = (value as CollectBlock).execute(checked, frame)
+            outcome = (value as CollectBlock).invoke(checked, frame)
         } catch (e: Throwable) {
             checked.release()
             throw e
         }
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Equivalent to outcome == suspended. On suspension the collector stays unreleased until
         // the resume path.
         if ((if (outcome != suspended) unit else outcome) == suspended) {
@@ -651,7 +667,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         if (manager.getLoadState() == 1) {
             return FixedState(true)
         }
-        val loaded = States.mutableOf(java.lang.Boolean.FALSE)
+        val loaded = mutableStateOf(java.lang.Boolean.FALSE)
         val callback = InitCallback(loaded, this)
         (manager.lock as ReadWriteLock).writeLock().lock()
         try {
@@ -827,3 +843,14 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         }
     }
 }
+
+// Names this file gives to real Kotlin and Compose types.
+private typealias Producer = () -> Any?
+private typealias ContinuationFrame = Continuation<Any?>
+// collect is re-entered from its frame (CollectFrame) without a collector.
+private typealias ValueCollector = FlowCollector<Any?>?
+private typealias CollectBlock = (Any?, Any?) -> Any?
+private typealias ReadObserver = (Any) -> Unit
+private typealias State = androidx.compose.runtime.State<Any?>
+// The depth-sorted node set is a TreeSet ordered by NodeOrdering.comparator.
+private typealias DepthSortedSet = java.util.TreeSet<LayoutNode>

@@ -12,6 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Feeds H.264 or HEVC access units to a MediaCodec that renders into the surface. The codec and
  * its output thread are rebuilt only when a key frame brings a new codec type or size.
@@ -30,18 +35,18 @@ public final class VideoDecoder {
     public int width;
     public int height;
 
-    public final ControllerState frameQueue = new ControllerState();
+    public final FrameQueue frameQueue = new FrameQueue();
     public volatile boolean accepting = true;
     public boolean resetPending = true;
 
     public final SettingsStore sequence = new SettingsStore((byte) 10);
 
-    public DecoderCallback dropListener;
-    public DecoderCallback stallListener;
+    public Function0 dropListener;
+    public Function0 stallListener;
 
     public VideoDecoder(Surface surface) {
         this.surface = surface;
-        inputThread = new Thread(new BackgroundTask(this, (byte) 15), "video-in");
+        inputThread = new Thread(new TaskDispatcher2(this, (byte) 15), "video-in");
         inputThread.setPriority(Thread.MAX_PRIORITY);
         inputThread.start();
     }
@@ -82,7 +87,7 @@ public final class VideoDecoder {
                 // resetPending limits the stall report to the first drop after a frame was
                 // decoded.
                 if (!resetPending && this.stallListener != null) {
-                    this.stallListener.perform();
+                    this.stallListener.invoke();
                 }
                 resetPending = true;
                 return;
@@ -100,11 +105,11 @@ public final class VideoDecoder {
             if (codecType == hevc) {
                 format.setByteBuffer("csd-0", ByteBuffer.wrap(concatNalUnits(parameterSets)));
             } else {
-                List sps = 1 >= parameterSets.size() ? zj.y0(parameterSets)
-                        : ak.J(zj.o0(parameterSets));
+                List sps = 1 >= parameterSets.size() ? CollectionsKt.toList(parameterSets)
+                        : CollectionsKt.listOf(CollectionsKt.first(parameterSets));
                 format.setByteBuffer("csd-0", ByteBuffer.wrap(concatNalUnits(sps)));
                 format.setByteBuffer("csd-1",
-                        ByteBuffer.wrap(concatNalUnits(zj.n0(parameterSets))));
+                        ByteBuffer.wrap(concatNalUnits(CollectionsKt.drop(parameterSets, 1))));
             }
             if (Build.VERSION.SDK_INT >= 30) format.setInteger("low-latency", 1);
             format.setInteger("priority", 0);
@@ -171,7 +176,7 @@ public final class VideoDecoder {
         if (index < 0) {
             tracker.delegate = null;
             resetPending = true;
-            if (this.stallListener != null) this.stallListener.perform();
+            if (this.stallListener != null) this.stallListener.invoke();
             return;
         }
         ByteBuffer input = activeCodec.getInputBuffer(index);
@@ -228,6 +233,6 @@ public final class VideoDecoder {
         throw (T) thrown;
     }
 
-    public static final TaskScheduler sharedDispatcher =
-            new TaskScheduler(new DispatcherConfig((byte) 15));
+    public static final Lazy sharedDispatcher =
+            LazyKt.lazy(new DispatcherConfig((byte) 15));
 }

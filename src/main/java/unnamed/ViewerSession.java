@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ViewerSession {
     public final ConnectionTarget context;
     public final double initialZoom;
     public final double zoom;
-    public final ObjectHandler listener;
+    public final Function1 listener;
     public final TypedHolder scheduler;
     public ViewerDocument document;
     public boolean finished;
 
-    public ViewerSession(ConnectionTarget context, double initialZoom, double zoom, ObjectHandler listener) {
+    public ViewerSession(ConnectionTarget context, double initialZoom, double zoom, Function1 listener) {
         this.context = context;
         this.initialZoom = initialZoom;
         this.zoom = zoom;
@@ -44,6 +46,6 @@ public final class ViewerSession {
             }
             scheduler.scheduleDelayed(1.0, new ViewerTask(this, (byte) 2));
         }
-        listener.handle(viewer);
+        listener.invoke(viewer);
     }
 }

@@ -20,14 +20,14 @@ public final class o01 implements m01
     }
     
     @Override
-    public final TypedHolder i(final View view, final boolean useDefault, final long size, final float cornerRadius, final float elevation, final boolean clippingEnabled, final qu density, final float initialZoom) {
+    public final TypedHolder i(final View view, final boolean useDefault, final long size, final float cornerRadius, final float elevation, final boolean clippingEnabled, final PixelDensity density, final float initialZoom) {
         // useDefault builds a magnifier with platform defaults and ignores every other argument.
         if (useDefault) {
-            return new MagnifierWrapper(new Magnifier(view), (byte)19);
+            return new TypedHolder(new Magnifier(view), (byte)19);
         }
-        final long pxSize = density.c0(size);
-        final float dpToPx = density.y(cornerRadius);
-        final float dpToPx2 = density.y(elevation);
+        final long pxSize = density.toPxSize(size);
+        final float dpToPx = density.dpToPx(cornerRadius);
+        final float dpToPx2 = density.dpToPx(elevation);
         final Magnifier.Builder builder = new Magnifier.Builder(view);
         // 9205357640488583168L is the packed value of an unspecified size.
         if (pxSize != 9205357640488583168L) {
@@ -47,6 +47,6 @@ public final class o01 implements m01
         }
         builder.setClippingEnabled(clippingEnabled);
         final Magnifier magnifier = builder.build();
-        return new MagnifierWrapper(magnifier, (byte)19);
+        return new TypedHolder(magnifier, (byte)19);
     }
 }

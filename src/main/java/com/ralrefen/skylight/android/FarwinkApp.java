@@ -7,7 +7,7 @@ import unnamed.AppLifecycleCallbacks;
 import unnamed.ConnectionFactory;
 import unnamed.DiscoveryHelper;
 import unnamed.SettingsStore;
-import unnamed.sd0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the process-wide store, discovery helper and private network, all assigned in onCreate.
@@ -29,7 +29,7 @@ public final class FarwinkApp extends Application {
 			return store;
 		}
 
-		sd0.B0("store");
+		Intrinsics.throwUninitializedPropertyAccessException("store");
 		throw null;
 	}
 
@@ -39,7 +39,7 @@ public final class FarwinkApp extends Application {
 			return nearby;
 		}
 
-		sd0.B0("nearby");
+		Intrinsics.throwUninitializedPropertyAccessException("nearby");
 		throw null;
 	}
 
@@ -49,7 +49,7 @@ public final class FarwinkApp extends Application {
 			return privateNet;
 		}
 
-		sd0.B0("privateNet");
+		Intrinsics.throwUninitializedPropertyAccessException("privateNet");
 		throw null;
 	}
 

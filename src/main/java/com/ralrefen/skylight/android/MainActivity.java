@@ -14,11 +14,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
+
+import static androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf;
+import static androidx.compose.runtime.SnapshotStateKt.mutableStateOf;
+import static androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy;
+import static androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda;
+
+import unnamed.Layouts;
+import unnamed.Material;
+import unnamed.PanelParts;
+import unnamed.Texts;
+import unnamed.UiNodes;
 import unnamed.ActivityCallback;
 import unnamed.ActivityComposable;
 import unnamed.BridgeConfig;
@@ -35,11 +75,12 @@ import unnamed.DialogText;
 import unnamed.DiscoveryHelper;
 import unnamed.DiscoveryListener;
 import unnamed.HomeScreen;
+import unnamed.HomeUi;
 import unnamed.LocalComputerInfo;
 import unnamed.MessageText;
 import unnamed.NearbyEffect;
 import unnamed.PeerInfo;
-import unnamed.PrivateNetBody;
+import unnamed.ComposeLambda;
 import unnamed.ScreenEffect;
 import unnamed.SettingRowRestart;
 import unnamed.SettingsBody;
@@ -48,62 +89,12 @@ import unnamed.SettingsStore;
 import unnamed.StateCallback;
 import unnamed.StateComposable;
 import unnamed.StoreEffect;
-import unnamed.a00;
-import unnamed.ah0;
-import unnamed.ak;
-import unnamed.b00;
-import unnamed.b60;
-import unnamed.c00;
-import unnamed.c41;
-import unnamed.cg1;
-import unnamed.d00;
-import unnamed.e00;
-import unnamed.f00;
-import unnamed.f20;
-import unnamed.f70;
-import unnamed.fe1;
-import unnamed.fy0;
-import unnamed.g00;
-import unnamed.gp0;
-import unnamed.he;
-import unnamed.he1;
-import unnamed.i71;
-import unnamed.ih1;
-import unnamed.iy0;
-import unnamed.j12;
-import unnamed.j71;
-import unnamed.kg1;
-import unnamed.mr0;
-import unnamed.mz0;
-import unnamed.q50;
-import unnamed.r5;
-import unnamed.rd0;
-import unnamed.rs;
-import unnamed.sd0;
-import unnamed.sl1;
-import unnamed.sm;
-import unnamed.sn0;
-import unnamed.tl;
-import unnamed.u41;
-import unnamed.u91;
-import unnamed.ul;
-import unnamed.v3;
-import unnamed.vj0;
-import unnamed.vl1;
-import unnamed.vp1;
-import unnamed.wl1;
-import unnamed.xm;
-import unnamed.xt1;
-import unnamed.yj;
-import unnamed.zl;
-import unnamed.zs1;
-import unnamed.zz;
 
-public final class MainActivity extends tl {
+public final class MainActivity extends ComponentActivity {
 
 	public final Handler mainHandler;
 
-	public final iy0 errorMessage;
+	public final MutableState errorMessage;
 
 	public int attemptId;
 
@@ -111,7 +102,7 @@ public final class MainActivity extends tl {
 		super();
 		this.mainHandler = new Handler(Looper.getMainLooper());
 		// Starts null, so no dialog shows on first composition.
-		this.errorMessage = fe1.o(null);
+		this.errorMessage = mutableStateOf(null, structuralEqualityPolicy());
 	}
 
 	/**
@@ -120,383 +111,383 @@ public final class MainActivity extends tl {
 	 * check returns true. A flag already present in changed skips the check, except for title and
 	 * onClick.
 	 */
-	public final void ComputerRow(String title, String subtitle, boolean selected, q50 onClick, List items, f70 composer, int changed) {
-		composer.W(-1095038906);
-		int dirty = (composer.f(title) ? 4 : 2) | changed;
+	public final void ComputerRow(String title, String subtitle, boolean selected, Function0 onClick, List items, Composer composer, int changed) {
+		composer.startRestartGroup(-1095038906);
+		int dirty = (composer.changed(title) ? 4 : 2) | changed;
 		if((changed & 0x30) == 0) {
-			dirty |= (composer.f(subtitle) ? 32 : 16);
+			dirty |= (composer.changed(subtitle) ? 32 : 16);
 		}
 
 		if((changed & 0x180) == 0) {
-			dirty |= (composer.g(selected) ? 256 : 128);
+			dirty |= (composer.changed(selected) ? 256 : 128);
 		}
 
-		dirty |= (composer.h(onClick) ? 2048 : 1024);
+		dirty |= (composer.changedInstance(onClick) ? 2048 : 1024);
 		if((changed & 0x6000) == 0) {
-			dirty |= (composer.f(items) ? 16384 : 8192);
+			dirty |= (composer.changed(items) ? 16384 : 8192);
 		}
 
 		// 0x2493 picks bit 0 plus the lower flag of each argument. It equals 9362 (0x2492) only
 		// when all five took the lower value and bit 0 is clear.
-		if(composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
-			Object expandedValue = composer.K();
-			u91 empty = xm.a;
+		if(composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+			Object expandedValue = composer.rememberedValue();
+			Object empty = Composer.Companion.getEmpty();
 			// expanded is created once as false; later passes reuse the holder read back from this
 			// slot.
 			if(expandedValue == empty) {
-				expandedValue = fe1.o(Boolean.FALSE);
-				composer.f0(expandedValue);
+				expandedValue = mutableStateOf(Boolean.FALSE, structuralEqualityPolicy());
+				composer.updateRememberedValue(expandedValue);
 			}
 
-			mr0 expanded = (mr0) expandedValue;
-			f20 modifier = ih1.a;
+			MutableState expanded = (MutableState) expandedValue;
+			Modifier modifier = Modifier.Companion;
 			// The click wrapper is rebuilt only when onClick's bits read exactly 2048, or when its
 			// slot is still empty.
 			boolean onClickChanged = (dirty & 0x1C00) == 2048;
-			Object clickValue = composer.K();
+			Object clickValue = composer.rememberedValue();
 			if(onClickChanged || clickValue == empty) {
 				clickValue = new ClickCallback(onClick, (byte) 2);
-				composer.f0(clickValue);
+				composer.updateRememberedValue(clickValue);
 			}
 
-			r5.a(sd0.m(modifier, false, null, (q50) clickValue, 15), null, j12.m(composer), null,
-					yj.b0(-1259109960, new ComputerRowBody(selected, items, title, subtitle, expanded), composer), composer, 196608);
+			CardKt.Card(PanelParts.clickable(modifier, false, null, (Function0) clickValue, 15), null, CardDefaults.INSTANCE.cardColors(composer, 6), null, null,
+					(Function3) rememberComposableLambda(-1259109960, true, new ComputerRowBody(selected, items, title, subtitle, expanded), composer, 54), composer, 196608, 26);
 		}
 		else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 
-		c41 scope = composer.r();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.d = new ComputerRowRestart(this, title, subtitle, selected, onClick, items, changed);
+			scope.updateScope(new ComputerRowRestart(this, title, subtitle, selected, onClick, items, changed));
 		}
 	}
 
-	public final void Content(f70 composer, int changed) {
-		composer.W(522616508);
-		int dirty = changed | (composer.h(this) ? 4 : 2);
+	public final void Content(Composer composer, int changed) {
+		composer.startRestartGroup(522616508);
+		int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
 		// Only this activity is tracked as an argument: flag 4 when the check returns true, 2
 		// otherwise.
-		if(composer.N(dirty & 1, (dirty & 3) != 2)) {
+		if(composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			String message = (String) this.errorMessage.getValue();
-			u91 empty = xm.a;
+			Object empty = Composer.Companion.getEmpty();
 			if(message != null) {
 				// Each branch opens its own keyed group and closes it with p(false), so both paths
 				// keep the slot layout balanced.
-				composer.V(11996824);
-				boolean activityChanged = composer.h(this);
-				Object dismissValue = composer.K();
+				composer.startReplaceGroup(11996824);
+				boolean activityChanged = composer.changedInstance(this);
+				Object dismissValue = composer.rememberedValue();
 				if(activityChanged || dismissValue == empty) {
 					dismissValue = new ActivityCallback(this, (byte) 6);
-					composer.f0(dismissValue);
+					composer.updateRememberedValue(dismissValue);
 				}
 
 				un0a(composer, dismissValue);
-				composer.p(false);
+				composer.endReplaceGroup();
 			}
 			else {
-				composer.V(12287046);
-				composer.p(false);
+				composer.startReplaceGroup(12287046);
+				composer.endReplaceGroup();
 			}
 
 			SettingsStore store = this.getFarwinkApp().getStore();
 			// Every holder below is built only when K returns the empty marker, so the saved list,
 			// nearby list and peer list are read in only on that first pass. Keep the reads in
 			// this order, because each cast assumes the slot written at the same position.
-			Object savedValue = composer.K();
+			Object savedValue = composer.rememberedValue();
 			if(savedValue == empty) {
-				savedValue = fe1.o(store.loadComputers());
-				composer.f0(savedValue);
+				savedValue = mutableStateOf(store.getComputers(), structuralEqualityPolicy());
+				composer.updateRememberedValue(savedValue);
 			}
 
-			mr0 savedComputers = (mr0) savedValue;
-			Object nearbyValue = composer.K();
+			MutableState savedComputers = (MutableState) savedValue;
+			Object nearbyValue = composer.rememberedValue();
 			if(nearbyValue == empty) {
-				nearbyValue = fe1.o((List) this.getFarwinkApp().getNearby().computers);
-				composer.f0(nearbyValue);
+				nearbyValue = mutableStateOf((List) this.getFarwinkApp().getNearby().computers, structuralEqualityPolicy());
+				composer.updateRememberedValue(nearbyValue);
 			}
 
-			mr0 nearbyComputers = (mr0) nearbyValue;
-			Object queryValue = composer.K();
+			MutableState nearbyComputers = (MutableState) nearbyValue;
+			Object queryValue = composer.rememberedValue();
 			if(queryValue == empty) {
-				queryValue = fe1.o("");
-				composer.f0(queryValue);
+				queryValue = mutableStateOf("", structuralEqualityPolicy());
+				composer.updateRememberedValue(queryValue);
 			}
 
-			mr0 query = (mr0) queryValue;
-			Object pendingValue = composer.K();
+			MutableState query = (MutableState) queryValue;
+			Object pendingValue = composer.rememberedValue();
 			if(pendingValue == empty) {
-				pendingValue = fe1.o(null);
-				composer.f0(pendingValue);
+				pendingValue = mutableStateOf(null, structuralEqualityPolicy());
+				composer.updateRememberedValue(pendingValue);
 			}
 
-			mr0 pendingComputer = (mr0) pendingValue;
-			Object failureValue = composer.K();
+			MutableState pendingComputer = (MutableState) pendingValue;
+			Object failureValue = composer.rememberedValue();
 			if(failureValue == empty) {
-				failureValue = fe1.o(null);
-				composer.f0(failureValue);
+				failureValue = mutableStateOf(null, structuralEqualityPolicy());
+				composer.updateRememberedValue(failureValue);
 			}
 
-			mr0 failureMessage = (mr0) failureValue;
-			Object settingsValue = composer.K();
+			MutableState failureMessage = (MutableState) failureValue;
+			Object settingsValue = composer.rememberedValue();
 			if(settingsValue == empty) {
-				settingsValue = fe1.o(Boolean.FALSE);
-				composer.f0(settingsValue);
+				settingsValue = mutableStateOf(Boolean.FALSE, structuralEqualityPolicy());
+				composer.updateRememberedValue(settingsValue);
 			}
 
-			mr0 showSettings = (mr0) settingsValue;
-			Object reloadValue = composer.K();
+			MutableState showSettings = (MutableState) settingsValue;
+			Object reloadValue = composer.rememberedValue();
 			if(reloadValue == empty) {
-				reloadValue = new fy0(0);
-				composer.f0(reloadValue);
+				reloadValue = mutableIntStateOf(0);
+				composer.updateRememberedValue(reloadValue);
 			}
 
-			fy0 reloadCounter = (fy0) reloadValue;
-			Object peersValue = composer.K();
+			MutableIntState reloadCounter = (MutableIntState) reloadValue;
+			Object peersValue = composer.rememberedValue();
 			if(peersValue == empty) {
-				peersValue = fe1.o(this.getFarwinkApp().getPrivateNet().peers);
-				composer.f0(peersValue);
+				peersValue = mutableStateOf(this.getFarwinkApp().getPrivateNet().peers, structuralEqualityPolicy());
+				composer.updateRememberedValue(peersValue);
 			}
 
-			mr0 peers = (mr0) peersValue;
-			Object peersVersionValue = composer.K();
+			MutableState peers = (MutableState) peersValue;
+			Object peersVersionValue = composer.rememberedValue();
 			if(peersVersionValue == empty) {
-				peersVersionValue = new fy0(0);
-				composer.f0(peersVersionValue);
+				peersVersionValue = mutableIntStateOf(0);
+				composer.updateRememberedValue(peersVersionValue);
 			}
 
-			fy0 peersVersion = (fy0) peersVersionValue;
-			boolean activityChanged = composer.h(this);
-			Object nearbyEffectValue = composer.K();
+			MutableIntState peersVersion = (MutableIntState) peersVersionValue;
+			boolean activityChanged = composer.changedInstance(this);
+			Object nearbyEffectValue = composer.rememberedValue();
 			if(activityChanged || nearbyEffectValue == empty) {
 				nearbyEffectValue = new NearbyEffect(this, nearbyComputers, peers, peersVersion, (byte) 3);
-				composer.f0(nearbyEffectValue);
+				composer.updateRememberedValue(nearbyEffectValue);
 			}
 
-			b60 nearbyEffect = (b60) nearbyEffectValue;
-			zs1.b(xt1.a, nearbyEffect, composer);
-			Integer reloadKey = reloadCounter.g();
-			boolean storeChanged = composer.h(store);
-			Object storeEffectValue = composer.K();
+			Function1 nearbyEffect = (Function1) nearbyEffectValue;
+			EffectsKt.DisposableEffect(Unit.INSTANCE, nearbyEffect, composer, 0);
+			Integer reloadKey = reloadCounter.getValue();
+			boolean storeChanged = composer.changedInstance(store);
+			Object storeEffectValue = composer.rememberedValue();
 			if(storeChanged || storeEffectValue == empty) {
 				storeEffectValue = new StoreEffect(store, savedComputers, (byte) 0);
-				composer.f0(storeEffectValue);
+				composer.updateRememberedValue(storeEffectValue);
 			}
 
-			zs1.b(reloadKey, (b60) storeEffectValue, composer);
-			vj0 lifecycleOwner = (vj0) composer.j(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-			boolean ownerChanged = composer.h(store) | composer.h(lifecycleOwner);
-			Object lifecycleEffectValue = composer.K();
+			EffectsKt.DisposableEffect(reloadKey, (Function1) storeEffectValue, composer, 0);
+			LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+			boolean ownerChanged = composer.changedInstance(store) | composer.changedInstance(lifecycleOwner);
+			Object lifecycleEffectValue = composer.rememberedValue();
 			if(ownerChanged || lifecycleEffectValue == empty) {
 				lifecycleEffectValue = new ScreenEffect(lifecycleOwner, store, savedComputers, (byte) 7);
-				composer.f0(lifecycleEffectValue);
+				composer.updateRememberedValue(lifecycleEffectValue);
 			}
 
-			zs1.b(lifecycleOwner, (b60) lifecycleEffectValue, composer);
-			boolean connectChanged = composer.h(this);
-			Object connectValue = composer.K();
+			EffectsKt.DisposableEffect(lifecycleOwner, (Function1) lifecycleEffectValue, composer, 0);
+			boolean connectChanged = composer.changedInstance(this);
+			Object connectValue = composer.rememberedValue();
 			if(connectChanged || connectValue == empty) {
 				connectValue = new ScreenEffect(this, pendingComputer, failureMessage, (byte) 8);
-				composer.f0(connectValue);
+				composer.updateRememberedValue(connectValue);
 			}
 
-			b60 onConnect = (b60) connectValue;
-			yj.d(null, yj.b0(1286793600, new StateComposable(showSettings, (byte) 3), composer), null, null, null, 0, 0L, 0L, null,
-					yj.b0(1206734027, new HomeScreen(onConnect, query, nearbyComputers, savedComputers, peers, peersVersion, store, this), composer), composer, 805306416);
+			Function1 onConnect = (Function1) connectValue;
+			Material.scaffold(null, (Function2) rememberComposableLambda(1286793600, true, new StateComposable(showSettings, (byte) 3), composer, 54), null, null, null, 0, 0L, 0L, null,
+					(Function3) rememberComposableLambda(1206734027, true, new HomeScreen(onConnect, query, nearbyComputers, savedComputers, peers, peersVersion, store, this), composer, 54), composer, 805306416, 0, 509);
 			ComputerRecord pending = (ComputerRecord) pendingComputer.getValue();
 			if(pending == null) {
-				composer.V(17982117);
-				composer.p(false);
+				composer.startReplaceGroup(17982117);
+				composer.endReplaceGroup();
 			}
 			else {
 				// code and connecting live in slots inside this group, apart from those used when
 				// nothing is pending.
-				composer.V(17982118);
-				Object codeValue = composer.K();
+				composer.startReplaceGroup(17982118);
+				Object codeValue = composer.rememberedValue();
 				if(codeValue == empty) {
-					codeValue = fe1.o("");
-					composer.f0(codeValue);
+					codeValue = mutableStateOf("", structuralEqualityPolicy());
+					composer.updateRememberedValue(codeValue);
 				}
 
-				mr0 code = (mr0) codeValue;
-				Object connectingValue = composer.K();
+				MutableState code = (MutableState) codeValue;
+				Object connectingValue = composer.rememberedValue();
 				if(connectingValue == empty) {
-					connectingValue = fe1.o(Boolean.FALSE);
-					composer.f0(connectingValue);
+					connectingValue = mutableStateOf(Boolean.FALSE, structuralEqualityPolicy());
+					composer.updateRememberedValue(connectingValue);
 				}
 
-				mr0 connecting = (mr0) connectingValue;
+				MutableState connecting = (MutableState) connectingValue;
 				String pendingId = pending.id;
 				// Reads "code-" plus the id, defaulting to false when absent.
-				boolean hasCode = ((SharedPreferences) store.prefs).getBoolean("code-".concat(pendingId), false);
-				Object pendingDismissValue = composer.K();
+				boolean hasCode = ((SharedPreferences) store.delegate).getBoolean("code-".concat(pendingId), false);
+				Object pendingDismissValue = composer.rememberedValue();
 				if(pendingDismissValue == empty) {
 					pendingDismissValue = new StateCallback(pendingComputer, (byte) 6);
-					composer.f0(pendingDismissValue);
+					composer.updateRememberedValue(pendingDismissValue);
 				}
 
-				un0.a((q50) pendingDismissValue, yj.b0(-44077743, new ConnectConfirmButton(this, pending, pendingComputer, code, connecting, failureMessage), composer), null,
-						yj.b0(-1768686065, new StateComposable(pendingComputer, (byte) 4), composer), yj.b0(801672909, new DialogText(pending, (byte) 14), composer),
-						yj.b0(-60631252, new ConnectDialogBody(this, pending, hasCode, code, pendingComputer, connecting, failureMessage), composer), null, 0L, 0L, 0L, 0L, null,
-						composer, 1772598, 16276);
-				composer.p(false);
+				Material.alertDialog((Function0) pendingDismissValue, (Function2) rememberComposableLambda(-44077743, true, new ConnectConfirmButton(this, pending, pendingComputer, code, connecting, failureMessage), composer, 54), null,
+						(Function2) rememberComposableLambda(-1768686065, true, new StateComposable(pendingComputer, (byte) 4), composer, 54), null, (Function2) rememberComposableLambda(801672909, true, new DialogText(pending, (byte) 14), composer, 54),
+						(Function2) rememberComposableLambda(-60631252, true, new ConnectDialogBody(this, pending, hasCode, code, pendingComputer, connecting, failureMessage), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null,
+						composer, 1772598, 0, 16276);
+				composer.endReplaceGroup();
 			}
 
 			String failure = (String) failureMessage.getValue();
 			if(failure == null) {
-				composer.V(19634882);
-				composer.p(false);
+				composer.startReplaceGroup(19634882);
+				composer.endReplaceGroup();
 			}
 			else {
-				composer.V(19634883);
-				Object failureDismissValue = composer.K();
+				composer.startReplaceGroup(19634883);
+				Object failureDismissValue = composer.rememberedValue();
 				if(failureDismissValue == empty) {
 					failureDismissValue = new StateCallback(failureMessage, (byte) 12);
-					composer.f0(failureDismissValue);
+					composer.updateRememberedValue(failureDismissValue);
 				}
 
-				un0.a((q50) failureDismissValue, yj.b0(1591081661, new StateComposable(failureMessage, (byte) 2), composer), null, null, sd0.s,
-						yj.b0(1112052738, new MessageText(failure, (byte) 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1769526, 16284);
-				composer.p(false);
+				Material.alertDialog((Function0) failureDismissValue, (Function2) rememberComposableLambda(1591081661, true, new StateComposable(failureMessage, (byte) 2), composer, 54), null, null, null, HomeUi.FAILURE_TITLE,
+						(Function2) rememberComposableLambda(1112052738, true, new MessageText(failure, (byte) 0), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 0, 16284);
+				composer.endReplaceGroup();
 			}
 
 			if((Boolean) showSettings.getValue()) {
-				composer.V(-276453341);
-				Object closeValue = composer.K();
+				composer.startReplaceGroup(-276453341);
+				Object closeValue = composer.rememberedValue();
 				if(closeValue == empty) {
 					closeValue = new StateCallback(showSettings, (byte) 5);
-					composer.f0(closeValue);
+					composer.updateRememberedValue(closeValue);
 				}
 
 				// dirty << 3 & 0x70 moves this activity's flag into Settings' second slot, and 6
 				// fills the first, so Settings checks neither again. For example, dirty 4 gives 32
 				// | 6 = 38.
-				this.Settings((q50) closeValue, composer, dirty << 3 & 0x70 | 6);
+				this.Settings((Function0) closeValue, composer, dirty << 3 & 0x70 | 6);
 			}
 			else {
-				composer.V(19918502);
+				composer.startReplaceGroup(19918502);
 			}
 
-			composer.p(false);
+			composer.endReplaceGroup();
 		}
 		else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 
-		c41 scope = composer.r();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.d = new ActivityComposable(this, changed, (byte) 1);
+			scope.updateScope(new ActivityComposable(this, changed, (byte) 1));
 		}
 	}
 
 	// dialog shown while a connection attempt is pending
-	private void un0a(f70 composer, Object dismissValue) {
-		un0.a((q50) dismissValue, yj.b0(1075107279, new ActivityComposable(this, (byte) 2), composer), null, null, sd0.f,
-				yj.b0(-362627990, new ActivityComposable(this, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1769520, 16284);
+	private void un0a(Composer composer, Object dismissValue) {
+		Material.alertDialog((Function0) dismissValue, (Function2) rememberComposableLambda(1075107279, true, new ActivityComposable(this, (byte) 2), composer, 54), null, null, null, HomeUi.WAIT_TITLE,
+				(Function2) rememberComposableLambda(-362627990, true, new ActivityComposable(this, (byte) 3), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 0, 16284);
 	}
 
-	public final void PrivateNetStatus(f70 composer, int changed) {
-		composer.W(-1275154042);
-		int dirty = (composer.h(this) ? 4 : 2) | changed;
-		if(composer.N(dirty & 1, (dirty & 3) != 2)) {
+	public final void PrivateNetStatus(Composer composer, int changed) {
+		composer.startRestartGroup(-1275154042);
+		int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+		if(composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			PrivateNet net = this.getFarwinkApp().getPrivateNet();
-			Object serverValue = composer.K();
-			u91 empty = xm.a;
+			Object serverValue = composer.rememberedValue();
+			Object empty = Composer.Companion.getEmpty();
 			if(serverValue == empty) {
 				// The server URL is read into its holder once; input starts empty.
-				serverValue = fe1.o(net.getNetworkServerUrl());
-				composer.f0(serverValue);
+				serverValue = mutableStateOf(net.getNetworkServerUrl(), structuralEqualityPolicy());
+				composer.updateRememberedValue(serverValue);
 			}
 
-			mr0 serverUrl = (mr0) serverValue;
-			Object inputValue = composer.K();
+			MutableState serverUrl = (MutableState) serverValue;
+			Object inputValue = composer.rememberedValue();
 			if(inputValue == empty) {
-				inputValue = fe1.o("");
-				composer.f0(inputValue);
+				inputValue = mutableStateOf("", structuralEqualityPolicy());
+				composer.updateRememberedValue(inputValue);
 			}
 
-			mr0 input = (mr0) inputValue;
-			r5.a(rs.F(ih1.a, 0.0F, 16.0F, 0.0F, 13), null, j12.m(composer), null,
-					yj.b0(1890387796, new PrivateNetBody(net, this, serverUrl, input), composer), composer, 196614);
+			MutableState input = (MutableState) inputValue;
+			CardKt.Card(Layouts.paddingWithDefaults(Modifier.Companion, 0.0F, 16.0F, 0.0F, 13), null, CardDefaults.INSTANCE.cardColors(composer, 6), null, null,
+					(Function3) rememberComposableLambda(1890387796, true, new ComposeLambda(net, this, serverUrl, input), composer, 54), composer, 196614, 26);
 		}
 		else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 
-		c41 scope = composer.r();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.d = new ActivityComposable(this, changed, (byte) 5);
+			scope.updateScope(new ActivityComposable(this, changed, (byte) 5));
 		}
 	}
 
-	public final void Settings(q50 onDismiss, f70 composer, int changed) {
-		composer.W(-402515254);
+	public final void Settings(Function0 onDismiss, Composer composer, int changed) {
+		composer.startRestartGroup(-402515254);
 		int dirty;
 		// Bits 1–2 of changed cover onDismiss and bits 4–5 cover this activity; a nonzero field
 		// skips that check.
 		if((changed & 6) == 0) {
-			dirty = changed | (composer.h(onDismiss) ? 4 : 2);
+			dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2);
 		}
 		else {
 			dirty = changed;
 		}
 
 		if((changed & 0x30) == 0) {
-			dirty |= (composer.h(this) ? 32 : 16);
+			dirty |= (composer.changedInstance(this) ? 32 : 16);
 		}
 
 		// 0x13 is bit 0 plus each lower flag; 18 means both arguments took the lower value.
-		if(composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+		if(composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			SettingsStore store = this.getFarwinkApp().getStore();
-			SharedPreferences prefs = (SharedPreferences) store.prefs;
-			Object qualityValue = composer.K();
-			u91 empty = xm.a;
+			SharedPreferences prefs = (SharedPreferences) store.delegate;
+			Object qualityValue = composer.rememberedValue();
+			Object empty = Composer.Companion.getEmpty();
 			if(qualityValue == empty) {
-				qualityValue = fe1.o(store.getQuality());
-				composer.f0(qualityValue);
+				qualityValue = mutableStateOf(store.getQuality(), structuralEqualityPolicy());
+				composer.updateRememberedValue(qualityValue);
 			}
 
-			mr0 quality = (mr0) qualityValue;
-			Object resolutionValue = composer.K();
+			MutableState quality = (MutableState) qualityValue;
+			Object resolutionValue = composer.rememberedValue();
 			if(resolutionValue == empty) {
-				resolutionValue = fe1.o(store.getResolution());
-				composer.f0(resolutionValue);
+				resolutionValue = mutableStateOf(store.getResolution(), structuralEqualityPolicy());
+				composer.updateRememberedValue(resolutionValue);
 			}
 
-			mr0 resolution = (mr0) resolutionValue;
-			Object clipboardValue = composer.K();
+			MutableState resolution = (MutableState) resolutionValue;
+			Object clipboardValue = composer.rememberedValue();
 			if(clipboardValue == empty) {
 				// clipboard and matchScreen default to true when unset.
-				clipboardValue = fe1.o(prefs.getBoolean("clipboard", true));
-				composer.f0(clipboardValue);
+				clipboardValue = mutableStateOf(prefs.getBoolean("clipboard", true), structuralEqualityPolicy());
+				composer.updateRememberedValue(clipboardValue);
 			}
 
-			mr0 clipboard = (mr0) clipboardValue;
-			Object frameRateValue = composer.K();
+			MutableState clipboard = (MutableState) clipboardValue;
+			Object frameRateValue = composer.rememberedValue();
 			if(frameRateValue == empty) {
-				frameRateValue = fe1.o(store.getFrameRate());
-				composer.f0(frameRateValue);
+				frameRateValue = mutableStateOf(store.getFrameRate(), structuralEqualityPolicy());
+				composer.updateRememberedValue(frameRateValue);
 			}
 
-			mr0 frameRate = (mr0) frameRateValue;
-			Object matchScreenValue = composer.K();
+			MutableState frameRate = (MutableState) frameRateValue;
+			Object matchScreenValue = composer.rememberedValue();
 			if(matchScreenValue == empty) {
-				matchScreenValue = fe1.o(prefs.getBoolean("matchScreen", true));
-				composer.f0(matchScreenValue);
+				matchScreenValue = mutableStateOf(prefs.getBoolean("matchScreen", true), structuralEqualityPolicy());
+				composer.updateRememberedValue(matchScreenValue);
 			}
 
-			mr0 matchScreen = (mr0) matchScreenValue;
-			un0.a(onDismiss, yj.b0(661987090, new DialogText(onDismiss, (byte) 13), composer), null, null, sd0.y,
-					yj.b0(-1478396201, new SettingsBody(this, store, quality, resolution, clipboard, frameRate, matchScreen), composer), null, 0L, 0L, 0L, 0L, null, composer,
-					dirty & 0xE | 0x1B0030, 16284);
+			MutableState matchScreen = (MutableState) matchScreenValue;
+			Material.alertDialog(onDismiss, (Function2) rememberComposableLambda(661987090, true, new DialogText(onDismiss, (byte) 13), composer, 54), null, null, null, HomeUi.SETTINGS_TITLE,
+					(Function2) rememberComposableLambda(-1478396201, true, new SettingsBody(this, store, quality, resolution, clipboard, frameRate, matchScreen), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer,
+					dirty & 0xE | 0x1B0030, 0, 16284);
 		}
 		else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 
-		c41 scope = composer.r();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.d = new SettingsRestart((byte) 3, changed, this, onDismiss);
+			scope.updateScope(new SettingsRestart((byte) 3, changed, this, onDismiss));
 		}
 	}
 
@@ -504,65 +495,7 @@ public final class MainActivity extends tl {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// edge-to-edge system bar styles
-		vl1 statusDetector = new vl1((byte) 0);
-		wl1 statusBarStyle = new wl1(0, 0, statusDetector);
-		int lightScrim = b00.a;
-		int darkScrim = b00.b;
-		vl1 navigationDetector = new vl1((byte) 0);
-		wl1 navigationBarStyle = new wl1(lightScrim, darkScrim, navigationDetector);
-		View decorView = this.getWindow().getDecorView();
-		d00 impl = b00.c;
-		// The implementation is picked by SDK level (35, 30, 29, older) only while b00.c is null,
-		// then cached there.
-		if(impl == null) {
-			int sdk = Build.VERSION.SDK_INT;
-			if(sdk >= 35) {
-				impl = new g00();
-			}
-			else if(sdk >= 30) {
-				impl = new f00();
-			}
-			else if(sdk >= 29) {
-				impl = new e00();
-			}
-			else {
-				impl = new d00();
-			}
-
-			b00.c = impl;
-		}
-
-		c00 edgeToEdge = impl;
-		zz applier = new zz(edgeToEdge, statusBarStyle, navigationBarStyle, this, decorView);
-		ViewGroup group = (ViewGroup) decorView;
-		int index = 0;
-		// add the tracking view only once
-		while(true) {
-			if(index >= group.getChildCount()) {
-				Context context = group.getContext();
-				View view = new a00(applier, context);
-				view.setTag(edgeToEdge);
-				view.setVisibility(8);
-				view.setWillNotDraw(true);
-				group.addView(view);
-				break;
-			}
-
-			View child = group.getChildAt(index);
-			if(child == null) {
-				throw new IndexOutOfBoundsException();
-			}
-
-			if(child.getTag() instanceof c00) {
-				break;
-			}
-
-			index++;
-		}
-
-		applier.run();
-		Window window = this.getWindow();
-		edgeToEdge.a(window);
+		EdgeToEdge.enable(this);
 		// On SDK 37 and later, ACCESS_LOCAL_NETWORK is requested with code 1 unless it is already
 		// granted (0).
 		if(Build.VERSION.SDK_INT >= 37 && this.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
@@ -570,84 +503,50 @@ public final class MainActivity extends tl {
 		}
 
 		ActivityComposable content = new ActivityComposable(this, (byte) 0);
-		zl composable = new zl(1290309383, true, content);
-		ViewGroup.LayoutParams layoutParams = ul.a;
-		// Reuses an sm already at the content root instead of adding a second one.
-		View existing = ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-		sm existingView;
-		if(existing instanceof sm) {
-			existingView = (sm) existing;
-		}
-		else {
-			existingView = null;
-		}
-
-		if(existingView != null) {
-			existingView.setParentCompositionContext(null);
-			existingView.setContent(composable);
-			return;
-		}
-
-		sm composeView = new sm(this);
-		composeView.setParentCompositionContext(null);
-		composeView.setContent(composable);
-		View rootView = this.getWindow().getDecorView();
-		// Owner tags are set only where absent, and before setContentView attaches the view.
-		if(kg1.f(rootView) == null) {
-			rootView.setTag(R.id.view_tree_lifecycle_owner, this);
-		}
-
-		if(he1.g(rootView) == null) {
-			rootView.setTag(R.id.view_tree_view_model_store_owner, this);
-		}
-
-		if(fe1.h(rootView) == null) {
-			rootView.setTag(R.id.view_tree_saved_state_registry_owner, this);
-		}
-
-		this.setContentView(composeView, layoutParams);
+		Function2 composable = ComposableLambdaKt.composableLambdaInstance(1290309383, true, content);
+		ComponentActivityKt.setContent(this, null, composable);
 	}
 
 	/**
 	 * label gets no flag of its own, so its bits come only from changed.
 	 */
-	public final void LoadingPanel(String label, boolean checked, b60 onCheckedChange, f70 composer, int changed) {
-		composer.W(58507969);
-		int dirty = changed | (composer.g(checked) ? 32 : 16) | (composer.h(onCheckedChange) ? 256 : 128);
-		if(composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-			gp0 modifier = rs.E(ih1.a, 0.0F, 4.0F, 1);
-			he alignment = v3.p;
-			j71 measurePolicy = i71.a(rd0.b_2, alignment, composer, 48);
-			int compositeKey = Long.hashCode(composer.T);
-			mz0 locals = composer.l();
-			gp0 materialized = sn0.z0(composer, modifier);
-			composer.Y();
-			if(composer.S) {
-				composer.k();
+	public final void LoadingPanel(String label, boolean checked, Function1 onCheckedChange, Composer composer, int changed) {
+		composer.startRestartGroup(58507969);
+		int dirty = changed | (composer.changed(checked) ? 32 : 16) | (composer.changedInstance(onCheckedChange) ? 256 : 128);
+		if(composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+			Modifier modifier = Layouts.padding(Modifier.Companion, 0.0F, 4.0F, 1);
+			Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
+			int compositeKey = Long.hashCode(composer.getCompositeKeyHashCode());
+			CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+			composer.startReusableNode();
+			if(composer.getInserting()) {
+				composer.createNode(ComposeUiNode.Companion.getConstructor());
 			}
 			else {
-				composer.i0();
+				composer.useNode();
 			}
 
-			cg1.r(v3.D, composer, measurePolicy);
-			cg1.r(v3.C, composer, locals);
+			UiNodes.update(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+			UiNodes.update(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
 			Integer key = compositeKey;
-			cg1.r(v3.H, composer, key);
-			cg1.m(composer);
-			cg1.r(v3.B, composer, materialized);
-			vp1.b(label, new ah0(1.0F, true), 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 262140);
+			UiNodes.update(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
+			UiNodes.finishKeyHash(composer);
+			UiNodes.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+			Texts.text(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 262140);
 			// dirty >> 3 & 0x7E shifts checked and onCheckedChange down one slot for sl1.a: 32
 			// becomes 4 and 256 becomes 32.
-			sl1.a(checked, onCheckedChange, null, false, null, composer, dirty >> 3 & 0x7E);
-			composer.p(true);
+			SwitchKt.Switch(checked, onCheckedChange, null, null, false, null, null, composer, dirty >> 3 & 0x7E, 124);
+			composer.endNode();
 		}
 		else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 
-		c41 scope = composer.r();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.d = new SettingRowRestart(this, label, checked, onCheckedChange, changed);
+			scope.updateScope(new SettingRowRestart(this, label, checked, onCheckedChange, changed));
 		}
 	}
 
@@ -675,11 +574,11 @@ public final class MainActivity extends tl {
 	 * directly. Each call ends in exactly one outcome: a delayed retry, onError, onPasswordNeeded,
 	 * or SessionActivity being started.
 	 */
-	public final void connectToComputer(ComputerRecord computer, String password, boolean remember, b60 onPasswordNeeded, b60 onError, boolean userInitiated) {
+	public final void connectToComputer(ComputerRecord computer, String password, boolean remember, Function1 onPasswordNeeded, Function1 onError, boolean userInitiated) {
 		String id = computer.id;
 		String name = computer.name;
 		String address = computer.address;
-		String deviceId = computer.deviceId;
+		String deviceId = computer.hostId;
 		if(userInitiated) {
 			this.resetState();
 		}
@@ -690,7 +589,7 @@ public final class MainActivity extends tl {
 			LocalComputerInfo candidate = (LocalComputerInfo) nearbyIterator.next();
 			// An empty deviceId never matches, so such a record is found only through the peer
 			// address checks or parseAddress.
-			if(deviceId.length() > 0 && candidate.deviceId.equals(deviceId)) {
+			if(deviceId.length() > 0 && candidate.id.equals(deviceId)) {
 				nearby = candidate;
 				break;
 			}
@@ -711,7 +610,7 @@ public final class MainActivity extends tl {
 
 		// not reachable yet: bring the private network up and retry shortly
 		if(nearby == null && peer == null && ConnectionFactory.parseAddress(address) == null && net.isPrivateNetworkEnabled()
-				&& !ak.K(new String[]{"NeedsLogin", "NeedsMachineAuth"}).contains(net.state) && userInitiated) {
+				&& !Arrays.asList(new String[]{"NeedsLogin", "NeedsMachineAuth"}).contains(net.state) && userInitiated) {
 			// This bumps attemptId again and drops any retry still posted on mainHandler, so
 			// attempt identifies only this try.
 			this.resetState();
@@ -746,8 +645,8 @@ public final class MainActivity extends tl {
 
 			discovery.multicastLock = null;
 			discovery.startDiscovery();
-			u41 firstRef = new u41();
-			u41 secondRef = new u41();
+			Ref.IntRef firstRef = new Ref.IntRef();
+			Ref.IntRef secondRef = new Ref.IntRef();
 			ConnectRetry retry = new ConnectRetry(attempt, this, firstRef, net, secondRef, computer, password, remember, onPasswordNeeded, onError);
 			// The first retry runs 100 ms later on the main thread; this call reports nothing to
 			// onError.
@@ -797,7 +696,7 @@ public final class MainActivity extends tl {
 					}
 				}
 
-				onError.i(message);
+				onError.invoke(message);
 				return;
 			}
 		}
@@ -809,7 +708,7 @@ public final class MainActivity extends tl {
 		// started.
 		if(password == null) {
 			SettingsStore store = this.getFarwinkApp().getStore();
-			String stored = ((SharedPreferences) store.prefs).getString("pw-".concat(id), null);
+			String stored = ((SharedPreferences) store.delegate).getString("pw-".concat(id), null);
 			if(stored != null) {
 				sessionPassword = SettingsStore.decrypt(stored);
 			}
@@ -818,7 +717,7 @@ public final class MainActivity extends tl {
 			}
 
 			if(sessionPassword == null) {
-				onPasswordNeeded.i(computer);
+				onPasswordNeeded.invoke(computer);
 				return;
 			}
 		}

@@ -35,6 +35,8 @@ import unnamed.PeerInfo;
 import unnamed.DefaultNetworkCallback;
 import unnamed.DispatchRunnable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Owns the native private network's lifecycle and status. */
 public final class PrivateNet {
     private static final String DEFAULT_BETA_NETWORK_SERVER =
@@ -71,7 +73,7 @@ public final class PrivateNet {
     /**
      * The preference is written before start() because start() checks it.
      */
-    public final void setEnabled(boolean enabled) { prefs.edit().putBoolean("privateNetwork", enabled).apply(); if (enabled) start(); else stop(); if (statusListener != null) statusListener.dispatch(); }
+    public final void setEnabled(boolean enabled) { prefs.edit().putBoolean("privateNetwork", enabled).apply(); if (enabled) start(); else stop(); if (statusListener != null) statusListener.invoke(); }
     public final void login() { if (!isPrivateNetworkEnabled()) setEnabled(true); if (started) nativeCommand("login"); }
     public final void wake() { if (started) nativeCommand("wake"); }
 
@@ -83,7 +85,7 @@ public final class PrivateNet {
                 try { System.loadLibrary("farwinknet"); libraryLoaded = true; }
                 catch (Throwable failure) {
                     state = "Failed"; errorMessage = "The private network isn't available on this device.";
-                    if (statusListener != null) statusListener.dispatch(); return; }
+                    if (statusListener != null) statusListener.invoke(); return; }
             }
             // The native side receives the interface snapshot before it is started.
             pushInterfaces();
@@ -105,7 +107,7 @@ public final class PrivateNet {
             String configJson = config.put("hostname", host).put("provider", getNetworkProvider()).put("controlURL", getNetworkServerUrl()).toString();
             if (nativeStart(configJson) != 0) {
                 state = "Failed"; errorMessage = "The private network could not start.";
-                if (statusListener != null) statusListener.dispatch(); return; }
+                if (statusListener != null) statusListener.invoke(); return; }
             started = true; state = "Starting"; errorMessage = null;
             // Removing first keeps a single poller queued.
             handler.removeCallbacks(statusPoller);
@@ -121,7 +123,7 @@ public final class PrivateNet {
         handler.removeCallbacks(statusPoller);
         if (started) nativeStop();
         started = false; bridgeConfig = null; state = "Off"; tailnetAddress = ""; peers = Collections.emptyList(); authUrl = null; errorMessage = null;
-        if (statusListener != null) statusListener.dispatch();
+        if (statusListener != null) statusListener.invoke();
     }
 
     public final String getNetworkProvider() {
@@ -152,7 +154,7 @@ public final class PrivateNet {
         }
         boolean isBeta = provider.equals("beta");
         String configuredServer = isBeta ? betaServer : getNetworkServerUrl();
-        String server = StringUtils.sanitize(configuredServer).toString();
+        String server = StringUtils.trim(configuredServer).toString();
         server = StringUtils.stripTrailing(server, '/');
         if (server.isEmpty()) server = DEFAULT_BETA_NETWORK_SERVER;
         if (isBeta && parseSafeUrl(server) == null) return false;
@@ -170,7 +172,7 @@ public final class PrivateNet {
                     .putString("betaNetworkServer", server)
                     .apply();
             start();
-            if (statusListener != null) statusListener.dispatch();
+            if (statusListener != null) statusListener.invoke();
         }
         return true;
     }
@@ -262,7 +264,7 @@ public final class PrivateNet {
             state = newState; peers = newPeers; authUrl = newAuth; errorMessage = newMessage;
             tailnetAddress = json.optString("address");
             if (bridgePort > 0 && (bridgeConfig == null || bridgeConfig.port != bridgePort)) bridgeConfig = new BridgeConfig(bridgePort, token);
-            if (changed && statusListener != null) statusListener.dispatch();
+            if (changed && statusListener != null) statusListener.invoke();
         } catch (Throwable failure) {
             throw rethrow(failure);
         }

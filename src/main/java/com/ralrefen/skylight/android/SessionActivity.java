@@ -1,5 +1,7 @@
 package com.ralrefen.skylight.android;
 
+import unnamed.Clamp;
+import unnamed.Checks;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -48,19 +50,14 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionAdapter;
-import unnamed.ActivityAction;
+import unnamed.SessionMenuAction;
 import unnamed.ActivityCallback;
-import unnamed.BackgroundWorker;
+import unnamed.PendingFrames;
 import unnamed.BarButtons;
 import unnamed.BarHider;
-import unnamed.BoolHolder;
-import unnamed.BooleanCallback;
 import unnamed.BridgeConfig;
 import unnamed.ButtonClickListener;
 import unnamed.CancelTask;
-import unnamed.Checks;
-import unnamed.Clamp;
-import unnamed.CollectionSizes;
 import unnamed.ComputerRecord;
 import unnamed.ConnectRequest;
 import unnamed.ConnectionTarget;
@@ -69,26 +66,24 @@ import unnamed.DefaultNetworkCallback;
 import unnamed.DelayedSendTask;
 import unnamed.DialogButtonListener;
 import unnamed.DialogCancelListener;
-import unnamed.DiscoveredHost;
-import unnamed.EmptyItems;
-import unnamed.Encoding;
+import unnamed.LocalComputerInfo;
+import unnamed.ByteUtils;
 import unnamed.InputSender;
 import unnamed.InsetsHelper;
 import unnamed.KeyButtonAction;
-import unnamed.KeyMap;
-import unnamed.ListOps;
+import unnamed.KeyCodeMap;
 import unnamed.ListingJob;
 import unnamed.ListingResultHandler;
-import unnamed.LocalDiscovery;
-import unnamed.MethodRef;
+import unnamed.DiscoveryHelper;
+import unnamed.SessionMessageHandler;
 import unnamed.NoOpAction;
-import unnamed.NsdListener;
+import unnamed.DiscoveryListener;
 import unnamed.Packet;
 import unnamed.PasswordConnectListener;
 import unnamed.PasswordEditorListener;
 import unnamed.PasswordKeyListener;
 import unnamed.PhraseTicker;
-import unnamed.PrivatePeer;
+import unnamed.PeerInfo;
 import unnamed.QualityOption;
 import unnamed.RemoteSession;
 import unnamed.RootInsetsListener;
@@ -96,25 +91,30 @@ import unnamed.RootLayoutListener;
 import unnamed.SessionCallback;
 import unnamed.SessionEventCallback;
 import unnamed.SessionInputView;
-import unnamed.SessionResultHandler;
-import unnamed.SessionSettingTask;
+import unnamed.SessionEventHandler2;
+import unnamed.EventDispatcher;
 import unnamed.SessionStateCallback;
 import unnamed.SessionTask;
 import unnamed.SettingsStore;
-import unnamed.Stdlib;
 import unnamed.StreamController;
-import unnamed.StringCallback;
 import unnamed.SurfaceCallback;
-import unnamed.TargetParser;
-import unnamed.TextOps;
-import unnamed.ThreeArgTask;
-import unnamed.TouchOverlay;
-import unnamed.TwoArgCallback;
-import unnamed.UiAction;
+import unnamed.ConnectionFactory;
+import unnamed.DispatchRunnable;
+import unnamed.GestureView;
+import unnamed.SwitchTask;
 import unnamed.UploadTask;
 import unnamed.ValuePair;
 import unnamed.VideoDecoder;
-import unnamed.VideoSettings;
+import unnamed.StreamSettings;
+
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
 
 public final class SessionActivity extends Activity {
     public static final int NONE;
@@ -143,7 +143,7 @@ public final class SessionActivity extends Activity {
     public ConnectionTarget target;
     public StreamController session;
     public RemoteSession remoteInfo;
-    public boolean sessionReady;
+    public boolean streamActive;
     public VideoDecoder decoder;
     public float panY;
     public FrameLayout root;
@@ -154,7 +154,7 @@ public final class SessionActivity extends Activity {
     public CursorView cursor;
     public long heldModifiers;
     public boolean surfaceCreated;
-    public int retryCount;
+    public int reconnectAttempts;
     public boolean alwaysAskPassword;
     public String lastError;
     public boolean finishing;
@@ -163,32 +163,42 @@ public final class SessionActivity extends Activity {
     public int lastTouchY;
     public int pointerCount;
     public String password = "";
-    public final BackgroundWorker backgroundWorker = new BackgroundWorker();
+    public final PendingFrames backgroundWorker = new PendingFrames();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public float zoom = 1.0F;
     public double cursorX = 0.5;
     public double cursorY = 0.5;
     public QualityOption quality = QualityOption.Balanced;
     public final BarHider hideBarTask = new BarHider(this, (byte) 0);
-    public final List phrases = Stdlib.listOf(new String[]{"Knocking on your computer\u2019s door\u2026",
+    public final List phrases = CollectionsKt.listOf(new String[]{"Knocking on your computer\u2019s door\u2026",
             "Taking the scenic route to your desktop\u2026", "Your pixels are packing their bags\u2026",
             "Rolling out the digital red carpet\u2026", "Warming up the tiny internet hamsters\u2026",
             "Finding your window to elsewhere\u2026", "Asking your desktop to say hello\u2026",
             "Putting the remote in remote control\u2026", "Making room for one more screen\u2026",
             "A little screen magic is on the way\u2026", "Bringing your desk a little closer\u2026",
             "Sending a friendly digital wave\u2026"});
-    public List phraseOrder = EmptyItems.INSTANCE;
+    public List phraseOrder = CollectionsKt.emptyList();
     public String statusPhrase = "Connecting\u2026";
     public final PhraseTicker phraseTicker = new PhraseTicker(this, (byte) 2);
     public int renderScale = 1;
+    // Move mode: touches pan and zoom the local view only (the bar's Move button).
+    public boolean panMode;
+    // GestureView divides trackpad motion by the picture size times this.
+    public float cursorScale = 1.0F;
+    public boolean connectedOnce;
+    // The host screens are blanked.
+    public boolean connecting;
+    public boolean foreground;
+    // The id of the remote display being shown.
+    public int lastFrame;
 
     static {
         NONE = 0;
     }
 
     /** Accepts the code once it is exactly six digits, ignoring whitespace. */
-    public static final void verifyCode(EditText input, BooleanCallback keep, boolean canSave, CheckBox keepBox,
-            AlertDialog dialog, BoolHolder submitted, StringCallback onCode) {
+    public static final void verifyCode(EditText input, Function1 keep, boolean canSave, CheckBox keepBox,
+            AlertDialog dialog, Ref.BooleanRef submitted, Function1 onCode) {
         String text = input.getText().toString();
         StringBuilder builder = new StringBuilder();
         int length = text.length();
@@ -214,8 +224,8 @@ public final class SessionActivity extends Activity {
             dialog.dismiss();
             // The shared flag makes the code go out at most once, even if the dialog fires
             // verification again.
-            if (!submitted.value) {
-                submitted.value = true;
+            if (!submitted.element) {
+                submitted.element = true;
                 onCode.invoke(code);
             }
         }
@@ -239,32 +249,32 @@ public final class SessionActivity extends Activity {
         // Local discovery is stopped and restarted before reconnecting. Errors from stopping are
         // ignored, and the multicast lock is released and its field cleared so start() begins from
         // nothing.
-        LocalDiscovery discovery = ((FarwinkApp) activity.getApplication()).discovery();
-        NsdListener listener = (NsdListener) discovery.listener;
+        DiscoveryHelper discovery = ((FarwinkApp) activity.getApplication()).getNearby();
+        DiscoveryListener listener = (DiscoveryListener) discovery.discoveryListener;
         if (listener != null) {
             try {
                 ((NsdManager) discovery.nsdManager).stopServiceDiscovery(listener);
             } catch (Exception e) {}
         }
-        discovery.listener = null;
+        discovery.discoveryListener = null;
         WifiManager.MulticastLock lock = (WifiManager.MulticastLock) discovery.multicastLock;
         if (lock != null) {
             lock.release();
         }
         discovery.multicastLock = null;
-        discovery.start();
+        discovery.startDiscovery();
         // A null request lets connect() choose the route again.
         activity.connect(null);
     }
 
-    public static final void addKey(LinearLayout layout, SessionActivity activity, String label, UiAction action) {
+    public static final void addKey(LinearLayout layout, SessionActivity activity, String label, Function0 action) {
         layout.addView(BarButtons.create(activity, label, new ActionAdapter(action, (byte) 3)));
     }
 
     /** A sticky modifier button; shown in brackets while it is latched. */
     public static final void addModifierKey(LinearLayout layout, SessionActivity activity, String label, long mask) {
         layout.addView(BarButtons.create(activity,
-                (activity.stickyModifiers & mask) != 0L ? TextOps.wrap("[", label, "]") : label,
+                (activity.stickyModifiers & mask) != 0L ? "[" + label + "]" : label,
                 new KeyButtonAction(activity, mask)));
     }
 
@@ -284,7 +294,7 @@ public final class SessionActivity extends Activity {
         Toast.makeText(this, text, longMsg ? 1 : 0).show();
     }
 
-    public final void applyZoom(float factor, float focusX, float focusY, float dx, float dy) {
+    public final void transformView(float factor, float focusX, float focusY, float dx, float dy) {
         float oldZoom = zoom;
         // Zoom stays within 1..5. Pan is recomputed so the stage point under the focus stays put.
         // Example: zoom 1→2, focusX 100, panX 0 gives panX = 100 - 100*2 = -100, and (100 -
@@ -308,8 +318,8 @@ public final class SessionActivity extends Activity {
     public final void updateSecureFlag() {
         // Screenshots are allowed again once a decodable trusted key is stored for this computer.
         if (alwaysAskPassword) {
-            String trusted = ((SharedPreferences) store.prefs).getString("trustedBy-".concat(computer.id), null);
-            if ((trusted != null ? Encoding.decode(trusted) : null) == null) {
+            String trusted = ((SharedPreferences) store.delegate).getString("trustedBy-".concat(computer.id), null);
+            if ((trusted != null ? ByteUtils.decode(trusted) : null) == null) {
                 // 8192 is WindowManager.LayoutParams.FLAG_SECURE.
                 getWindow().addFlags(8192);
                 return;
@@ -357,17 +367,17 @@ public final class SessionActivity extends Activity {
         if (event.getKeyCode() == 4) {
             return super.dispatchKeyEvent(event);
         }
-        Integer remoteCode = KeyMap.toRemote(event.getKeyCode());
+        Integer remoteCode = KeyCodeMap.lookupKeyCode(event.getKeyCode());
         if (remoteCode != null) {
             int code = remoteCode;
             InputDevice device = event.getDevice();
             // Keys from a physical device, and any key that is a modifier, are sent as separate
             // down and up events. Other mapped keys take the soft-keyboard branch below.
-            if (device != null && !device.isVirtual() || KeyMap.modifierMask(code) != null) {
+            if (device != null && !device.isVirtual() || KeyCodeMap.modifierMask(code) != null) {
                 // Auto-repeat events of modifier keys are dropped, so a held modifier is pressed
                 // only once.
-                if (event.getRepeatCount() <= 0 || KeyMap.modifierMask(code) == null) {
-                    Long mask = KeyMap.modifierMask(code);
+                if (event.getRepeatCount() <= 0 || KeyCodeMap.modifierMask(code) == null) {
+                    Long mask = KeyCodeMap.modifierMask(code);
                     if (mask != null) {
                         int action = event.getAction();
                         long current = this.heldModifiers;
@@ -393,7 +403,7 @@ public final class SessionActivity extends Activity {
                             return true;
                         }
                         if (event.getAction() == 0) {
-                            long mods = KeyMap.modifiers(event);
+                            long mods = KeyCodeMap.modifiersOf(event);
                             Packet packet = new Packet(12);
                             packet.putByte(7);
                             packet.putKeyCode(57);
@@ -403,7 +413,7 @@ public final class SessionActivity extends Activity {
                         }
                     } else {
                         // Latched modifiers are merged into every non-modifier key sent.
-                        long mods = KeyMap.modifiers(event) | stickyModifiers;
+                        long mods = KeyCodeMap.modifiersOf(event) | stickyModifiers;
                         if (event.getAction() == 0) {
                             Packet packet = new Packet(12);
                             packet.putByte(5);
@@ -429,7 +439,7 @@ public final class SessionActivity extends Activity {
                 }
             } else if (event.getAction() == 0) {
                 // soft keyboards send a full press and release at once
-                sendKeyCombo(code, KeyMap.modifiers(event) | stickyModifiers);
+                sendKeyCombo(code, KeyCodeMap.modifiersOf(event) | stickyModifiers);
                 // A mapped key up from a virtual device is consumed without sending, because the
                 // full press was already sent on key down.
                 if (stickyModifiers != 0L) {
@@ -455,8 +465,8 @@ public final class SessionActivity extends Activity {
             showToast(false, "The remote computer doesn't share files.");
             return;
         }
-        SessionResultHandler onDone = new SessionResultHandler(this, current, (byte) 2);
-        current.worker.post(new ThreeArgTask(current, onDone, remotePath, (byte) 15));
+        SessionEventHandler2 onDone = new SessionEventHandler2(this, current, (byte) 2);
+        current.scheduler.executeNow(new DispatchRunnable(current, onDone, remotePath, (byte) 15));
     }
 
     public final void confirmDisconnect() {
@@ -472,7 +482,7 @@ public final class SessionActivity extends Activity {
         finishing = true;
         StreamController current = this.session;
         if (current != null) {
-            current.worker.post(new SessionTask(current, (byte) 3));
+            current.scheduler.executeNow(new SessionTask(current, (byte) 3));
         }
         super.finish();
     }
@@ -490,26 +500,26 @@ public final class SessionActivity extends Activity {
         reconnectButton.setVisibility(8);
         startPhrases();
         FarwinkApp app = (FarwinkApp) getApplication();
-        app.discovery().start();
-        DiscoveredHost localHost = null;
+        app.getNearby().startDiscovery();
+        LocalComputerInfo localHost = null;
         // A local host only matches on a non-empty hostId. An empty hostId never matches here.
-        for (Object item : (List) app.discovery().found) {
-            DiscoveredHost candidate = (DiscoveredHost) item;
+        for (Object item : (List) app.getNearby().computers) {
+            LocalComputerInfo candidate = (LocalComputerInfo) item;
             if (computer.hostId.length() > 0 && candidate.id.equals(computer.hostId)) {
                 localHost = candidate;
                 break;
             }
         }
-        PrivateNet net = app.privateNet();
-        PrivatePeer peer = null;
-        if (net.isConnected()) {
+        PrivateNet net = app.getPrivateNet();
+        PeerInfo peer = null;
+        if (net.isRunning()) {
             // A private network peer matches on hostId, or on its address or host name being equal
             // to the saved host.
             for (Object item : net.peers) {
-                PrivatePeer candidate = (PrivatePeer) item;
-                if (computer.hostId.length() > 0 && candidate.id.equals(computer.hostId)
-                        || candidate.address.equals(computer.host)
-                        || candidate.hostName.equals(computer.host)) {
+                PeerInfo candidate = (PeerInfo) item;
+                if (computer.hostId.length() > 0 && candidate.deviceId.equals(computer.hostId)
+                        || candidate.address.equals(computer.address)
+                        || candidate.hostName.equals(computer.address)) {
                     peer = candidate;
                     break;
                 }
@@ -524,9 +534,9 @@ public final class SessionActivity extends Activity {
         } else if (localHost != null) {
             next = new ConnectionTarget(localHost.host, localHost.port, computer.name, "Local network", null);
         } else if (peer != null) {
-            next = new ConnectionTarget(peer.address, 47800, computer.name, "Private network", net.bridge);
+            next = new ConnectionTarget(peer.address, 47800, computer.name, "Private network", net.bridgeConfig);
         } else {
-            next = TargetParser.parse(computer.host);
+            next = ConnectionFactory.parseAddress(computer.address);
             if (next == null) {
                 next = this.target;
             }
@@ -537,7 +547,7 @@ public final class SessionActivity extends Activity {
         // worker.
         this.session = null;
         if (previous != null) {
-            previous.worker.post(new SessionTask(previous, (byte) 3));
+            previous.scheduler.executeNow(new SessionTask(previous, (byte) 3));
         }
         File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         // getExternalFilesDir returns null when shared storage is unavailable, so received files
@@ -554,16 +564,16 @@ public final class SessionActivity extends Activity {
         // All listeners are attached before the start task is posted to the worker, so no early
         // event arrives without a handler.
         this.session = newSession;
-        newSession.connectionListener = new TwoArgCallback(newSession, this, (byte) 20);
+        newSession.connectionListener = new SwitchTask(newSession, this, (byte) 20);
         newSession.closeListener = new SessionEventCallback(this, (byte) 0);
-        newSession.clientKey = store.clientKey(false);
-        String trusted = ((SharedPreferences) store.prefs).getString("trustedBy-".concat(computer.id), null);
-        newSession.trustedKey = trusted != null ? Encoding.decode(trusted) : null;
+        newSession.clientKey = store.trustedDeviceKey(false);
+        String trusted = ((SharedPreferences) store.delegate).getString("trustedBy-".concat(computer.id), null);
+        newSession.trustedKey = trusted != null ? ByteUtils.decode(trusted) : null;
         newSession.trustListener = new ActivityCallback(this, (byte) 7);
         newSession.passwordListener = new SessionStateCallback(this, newSession, (byte) 13);
-        newSession.infoListener = new SessionResultHandler(newSession, this);
+        newSession.infoListener = new SessionEventHandler2(newSession, this);
         // Cleared for every new session.
-        sessionReady = false;
+        streamActive = false;
         newSession.frameSizeListener = new SessionCallback(this, (byte) 5);
         newSession.errorListener = new SessionEventCallback(this, (byte) 1);
         newSession.cursorListener = new SessionCallback(this, (byte) 6);
@@ -574,7 +584,7 @@ public final class SessionActivity extends Activity {
         newSession.audioListener = new SessionCallback(this, (byte) 2);
         newSession.statusListener = new SessionCallback(this, (byte) 3);
         newSession.pingListener = new SessionCallback(this, (byte) 4);
-        newSession.worker.post(new SessionTask(newSession, (byte) 0));
+        newSession.scheduler.executeNow(new SessionTask(newSession, (byte) 0));
     }
 
     public final int dp(int value) {
@@ -582,8 +592,8 @@ public final class SessionActivity extends Activity {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
-    public final boolean isTrackpad() {
-        return store.trackpadMode();
+    public final boolean isTrackpadMode() {
+        return store.isTrackpadEnabled();
     }
 
     public final void hideSystemUi() {
@@ -604,8 +614,8 @@ public final class SessionActivity extends Activity {
     /** Local network targets first, then the private network and a host parsed from the address. */
     public final ValuePair collectTargets() {
         FarwinkApp app = (FarwinkApp) getApplication();
-        List known = (List) app.discovery().found;
-        LocalDiscovery discovery = app.discovery();
+        List known = (List) app.getNearby().computers;
+        DiscoveryHelper discovery = app.getNearby();
         // elapsedRealtime is monotonic, so changing the wall clock does not affect the 15-second
         // freshness test.
         long now = SystemClock.elapsedRealtime();
@@ -616,24 +626,24 @@ public final class SessionActivity extends Activity {
                 fresh.add(entry);
             }
         }
-        ArrayList freshHosts = new ArrayList<>(CollectionSizes.sizeOrDefault(fresh));
+        ArrayList freshHosts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fresh, 10));
         for (Object entry : fresh) {
-            freshHosts.add((DiscoveredHost) ((ValuePair) entry).first);
+            freshHosts.add((LocalComputerInfo) ((ValuePair) entry).first);
         }
         // Known hosts come before freshly heard ones, so the de-duplication below keeps the known
         // entry for a repeated host and port.
-        ArrayList candidates = ListOps.concat(known, freshHosts);
+        List candidates = CollectionsKt.plus(known, freshHosts);
         ArrayList matching = new ArrayList<>();
         for (Object item : candidates) {
-            DiscoveredHost host = (DiscoveredHost) item;
+            LocalComputerInfo host = (LocalComputerInfo) item;
             // With an empty hostId no local target is produced.
             if (computer.hostId.length() > 0 && host.id.equals(computer.hostId)) {
                 matching.add(item);
             }
         }
-        ArrayList localTargets = new ArrayList<>(CollectionSizes.sizeOrDefault(matching));
+        ArrayList localTargets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (Object item : matching) {
-            DiscoveredHost host = (DiscoveredHost) item;
+            LocalComputerInfo host = (LocalComputerInfo) item;
             localTargets.add(new ConnectionTarget(host.host, host.port, computer.name, "Local network", null));
         }
         HashSet seen = new HashSet<>();
@@ -645,28 +655,28 @@ public final class SessionActivity extends Activity {
                 uniqueLocal.add(item);
             }
         }
-        PrivateNet net = app.privateNet();
+        PrivateNet net = app.getPrivateNet();
         ArrayList otherTargets = new ArrayList<>();
-        PrivatePeer peer = null;
-        if (net.isConnected()) {
+        PeerInfo peer = null;
+        if (net.isRunning()) {
             for (Object item : net.peers) {
-                PrivatePeer candidate = (PrivatePeer) item;
-                if (computer.hostId.length() > 0 && candidate.id.equals(computer.hostId)
-                        || candidate.address.equals(computer.host)
-                        || candidate.hostName.equals(computer.host)) {
+                PeerInfo candidate = (PeerInfo) item;
+                if (computer.hostId.length() > 0 && candidate.deviceId.equals(computer.hostId)
+                        || candidate.address.equals(computer.address)
+                        || candidate.hostName.equals(computer.address)) {
                     peer = candidate;
                     break;
                 }
             }
         }
         if (peer != null) {
-            BridgeConfig bridge = net.bridge;
+            BridgeConfig bridge = net.bridgeConfig;
             // A private network target is only offered when a bridge is configured.
             if (bridge != null) {
                 otherTargets.add(new ConnectionTarget(peer.address, 47800, computer.name, "Private network", bridge));
             }
         }
-        ConnectionTarget parsed = TargetParser.parse(computer.host);
+        ConnectionTarget parsed = ConnectionFactory.parseAddress(computer.address);
         if (parsed != null) {
             otherTargets.add(parsed);
         }
@@ -755,7 +765,7 @@ public final class SessionActivity extends Activity {
     }
 
     /** Moves the remote cursor and pans a zoomed picture so the cursor stays away from the edges. */
-    public final void moveCursor(double x, double y) {
+    public final void moveCursorTo(double x, double y) {
         // Both axes are stored clamped to 0..1.
         this.cursorX = Clamp.doubleIn(x, 0.0, 1.0);
         double clampedY = cursorY = Clamp.doubleIn(y, 0.0, 1.0);
@@ -844,7 +854,7 @@ public final class SessionActivity extends Activity {
                         try {
                             cursor.close();
                         } catch (Throwable closeError) {
-                            Stdlib.addSuppressed(e, closeError);
+                            ExceptionsKt.addSuppressed(e, closeError);
                         }
                         throw e;
                     }
@@ -853,8 +863,8 @@ public final class SessionActivity extends Activity {
                 if (size >= 0L) {
                     StreamController current = this.session;
                     if (current != null) {
-                        TwoArgCallback onDone = new TwoArgCallback(this, uri, (byte) 21);
-                        current.worker.post(new UploadTask(current, onDone, name, size));
+                        SwitchTask onDone = new SwitchTask(this, uri, (byte) 21);
+                        current.scheduler.executeNow(new UploadTask(current, onDone, name, size));
                     }
                 }
             }
@@ -869,11 +879,11 @@ public final class SessionActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.store = ((FarwinkApp) getApplication()).store();
+        this.store = ((FarwinkApp) getApplication()).getStore();
         // "computer" and "host" extras are required. A missing one throws here.
         String computerId = Objects.requireNonNull(getIntent().getStringExtra("computer"));
         ComputerRecord saved = null;
-        for (Object item : store.computers()) {
+        for (Object item : store.getComputers()) {
             if (Checks.areEqual(((ComputerRecord) item).id, computerId)) {
                 saved = (ComputerRecord) item;
                 break;
@@ -901,7 +911,7 @@ public final class SessionActivity extends Activity {
         this.target = new ConnectionTarget(host, port, name, path, bridge);
         String passwordExtra = getIntent().getStringExtra("password");
         password = passwordExtra != null ? passwordExtra : "";
-        quality = store.quality();
+        quality = store.getQuality();
         // 128 is FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
         FrameLayout rootLayout = new FrameLayout(this);
@@ -916,12 +926,12 @@ public final class SessionActivity extends Activity {
         // Views added later draw on top: stage, touch overlay, input view, status, reconnect
         // button, top bar, key bar.
         root.addView(stage, new FrameLayout.LayoutParams(-1, -1));
-        TouchOverlay overlay = new TouchOverlay(this, this);
+        GestureView overlay = new GestureView(this, this);
         root.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
         SessionInputView input = inputView = new SessionInputView(this,
-                new MethodRef(1, this, SessionActivity.class, "typeText", "typeText(Ljava/lang/String;)V", 0, (byte) 5),
-                new ActivityAction(this, (byte) 11),
-                new MethodRef(1, this, SessionActivity.class, "softKey", "softKey(Landroid/view/KeyEvent;)Z", 0, (byte) 6));
+                new SessionMessageHandler(1, this, SessionActivity.class, "typeText", "typeText(Ljava/lang/String;)V", 0, (byte) 5),
+                new SessionMenuAction(this, (byte) 11),
+                new SessionMessageHandler(1, this, SessionActivity.class, "softKey", "softKey(Landroid/view/KeyEvent;)Z", 0, (byte) 6));
         // The input view is kept at 1x1.
         root.addView(input, new FrameLayout.LayoutParams(1, 1));
         TextView statusView = new TextView(this);
@@ -944,16 +954,16 @@ public final class SessionActivity extends Activity {
         barLayout.setOrientation(0);
         barLayout.setPadding(dp(8), dp(8), dp(8), dp(8));
         bar = barLayout;
-        barLayout.addView(BarButtons.create(this, "\u2715", new ActivityAction(this, (byte) 12)));
-        bar.addView(BarButtons.create(this, "\u2328\ufe0e", new ActivityAction(this, (byte) 13)));
-        TextView modeButton = BarButtons.create(this, store.trackpadMode() ? "Trackpad" : "Touch", new NoOpAction((byte) 5));
+        barLayout.addView(BarButtons.create(this, "\u2715", new SessionMenuAction(this, (byte) 12)));
+        bar.addView(BarButtons.create(this, "\u2328\ufe0e", new SessionMenuAction(this, (byte) 13)));
+        TextView modeButton = BarButtons.create(this, store.isTrackpadEnabled() ? "Trackpad" : "Touch", new NoOpAction((byte) 5));
         modeButton.setOnClickListener(new ButtonClickListener(this, modeButton, (byte) 0));
         bar.addView(modeButton);
         TextView moveButton = BarButtons.create(this, "Move", new NoOpAction((byte) 6));
         moveButton.setOnClickListener(new ButtonClickListener(this, moveButton, (byte) 1));
         bar.addView(moveButton);
-        bar.addView(BarButtons.create(this, "Paste", new ActivityAction(this, (byte) 14)));
-        bar.addView(BarButtons.create(this, "\u2022\u2022\u2022", new ActivityAction(this, (byte) 15)));
+        bar.addView(BarButtons.create(this, "Paste", new SessionMenuAction(this, (byte) 14)));
+        bar.addView(BarButtons.create(this, "\u2022\u2022\u2022", new SessionMenuAction(this, (byte) 15)));
         TextView hint = new TextView(this);
         hint.setTextColor(Color.argb(200, 255, 255, 255));
         hint.setTextSize(11.0F);
@@ -995,11 +1005,11 @@ public final class SessionActivity extends Activity {
         // Pending target listings are cancelled on their own executors.
         ListingJob listing = listingTask;
         if (listing != null) {
-            listing.executor.post(new CancelTask(listing, (byte) 0));
+            listing.executor.executeNow(new CancelTask(listing, (byte) 0));
         }
         ListingJob other = otherListingTask;
         if (other != null) {
-            other.executor.post(new CancelTask(other, (byte) 0));
+            other.executor.executeNow(new CancelTask(other, (byte) 0));
         }
         DefaultNetworkCallback callback = networkCallback;
         if (callback != null) {
@@ -1014,14 +1024,15 @@ public final class SessionActivity extends Activity {
         finishing = true;
         StreamController current = this.session;
         if (current != null) {
-            current.worker.post(new SessionTask(current, (byte) 3));
+            current.scheduler.executeNow(new SessionTask(current, (byte) 3));
         }
         VideoDecoder player = this.decoder;
         if (player != null) {
-            player.release();
+            player.stop();
+            player.releaseCodec();
         }
-        BackgroundWorker worker = this.backgroundWorker;
-        worker.running = false;
+        PendingFrames worker = this.backgroundWorker;
+        worker.active = false;
         worker.thread.interrupt();
     }
 
@@ -1053,7 +1064,7 @@ public final class SessionActivity extends Activity {
         modifierKeys[1] = new ValuePair(56, 131072L);
         modifierKeys[2] = new ValuePair(58, 524288L);
         modifierKeys[3] = new ValuePair(59, 262144L);
-        List modifiers = Stdlib.listOf(modifierKeys);
+        List modifiers = CollectionsKt.listOf(modifierKeys);
         long held = this.heldModifiers;
         // Only modifiers not already held are pressed and released, so a held modifier stays down
         // on the remote side. heldModifiers itself is not changed.
@@ -1083,9 +1094,9 @@ public final class SessionActivity extends Activity {
         List reversed;
         // The list always has four entries here, so the reversed copy is the path taken.
         if (modifiers.size() <= 1) {
-            reversed = ListOps.copyOf(modifiers);
+            reversed = CollectionsKt.toList(modifiers);
         } else {
-            reversed = ListOps.mutableCopyOf(modifiers);
+            reversed = CollectionsKt.toMutableList(modifiers);
             Collections.reverse(reversed);
         }
         for (ValuePair pair : (List<ValuePair>) reversed) {
@@ -1109,9 +1120,9 @@ public final class SessionActivity extends Activity {
             // matchScreen off, 0x0 is sent.
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int scale = Math.min(3, Math.max(1, (int) Math.ceil(zoom)));
-            int width = ((SharedPreferences) store.prefs).getBoolean("matchScreen", true)
+            int width = ((SharedPreferences) store.delegate).getBoolean("matchScreen", true)
                     ? Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels) * scale : 0;
-            int height = ((SharedPreferences) store.prefs).getBoolean("matchScreen", true)
+            int height = ((SharedPreferences) store.delegate).getBoolean("matchScreen", true)
                     ? Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) * scale : 0;
             Display display = surface.getDisplay();
             // Refresh rate is rounded and clamped to 1..120, e.g. 59.94 → 60. With no display yet,
@@ -1120,24 +1131,24 @@ public final class SessionActivity extends Activity {
             StreamController current = this.session;
             // Nothing is sent until both the remote info and a session exist.
             if (current != null) {
-                boolean extra = store.extraFeaturePreferred() && remote.extraFeatureSupported;
-                boolean codec = (Boolean) VideoDecoder.codecSupport.getValue();
-                VideoSettings settings = new VideoSettings(videoBitrate, quality, extra, width, height, codec, refreshRate);
-                current.worker.post(new SessionSettingTask(current, settings, (byte) 2));
+                boolean extra = store.isAudioEnabled() && remote.extraFeatureSupported;
+                boolean codec = (Boolean) VideoDecoder.sharedDispatcher.getValue();
+                StreamSettings settings = new StreamSettings(videoBitrate, quality, extra, width, height, codec, refreshRate);
+                current.scheduler.executeNow(new EventDispatcher(current, settings, (byte) 2));
             }
         }
     }
 
-    public final void discoverTargets(UiAction onFailed) {
+    public final void discoverTargets(Function0 onFailed) {
         ListingJob listing = listingTask;
         if (listing != null) {
             // Both earlier listing jobs are cancelled. Only the new job is tracked afterwards, in
             // listingTask.
-            listing.executor.post(new CancelTask(listing, (byte) 0));
+            listing.executor.executeNow(new CancelTask(listing, (byte) 0));
         }
         ListingJob other = otherListingTask;
         if (other != null) {
-            other.executor.post(new CancelTask(other, (byte) 0));
+            other.executor.executeNow(new CancelTask(other, (byte) 0));
         }
         otherListingTask = null;
         ValuePair targets = collectTargets();
@@ -1147,8 +1158,8 @@ public final class SessionActivity extends Activity {
         ListingResultHandler onDone = new ListingResultHandler(this, onFailed, (byte) 20);
         ListingJob job = new ListingJob(onFound);
         job.onDone = onDone;
-        ThreeArgTask task = new ThreeArgTask(local, others, job, (byte) 12);
-        job.executor.post(task);
+        DispatchRunnable task = new DispatchRunnable(local, others, job, (byte) 12);
+        job.executor.executeNow(task);
         listingTask = job;
     }
 
@@ -1160,24 +1171,24 @@ public final class SessionActivity extends Activity {
         // A case-insensitive "Windows" prefix in the remote OS name selects PC labels. Otherwise
         // the Mac symbols are used.
         boolean windows = remote != null && remote.osName.regionMatches(true, 0, "Windows", 0, 7);
-        addKey(layout, this, "Esc", new ActivityAction(this, (byte) 0));
-        addKey(layout, this, "Tab", new ActivityAction(this, (byte) 2));
+        addKey(layout, this, "Esc", new SessionMenuAction(this, (byte) 0));
+        addKey(layout, this, "Tab", new SessionMenuAction(this, (byte) 2));
         addModifierKey(layout, this, windows ? "Ctrl" : "\u2318", 1048576L);
         addModifierKey(layout, this, windows ? "Alt" : "\u2325", 524288L);
         addModifierKey(layout, this, "\u21e7", 131072L);
         addModifierKey(layout, this, windows ? "Win" : "\u2303", 262144L);
-        addKey(layout, this, "\u2190", new ActivityAction(this, (byte) 3));
-        addKey(layout, this, "\u2191", new ActivityAction(this, (byte) 4));
-        addKey(layout, this, "\u2193", new ActivityAction(this, (byte) 5));
-        addKey(layout, this, "\u2192", new ActivityAction(this, (byte) 6));
-        addKey(layout, this, "Del", new ActivityAction(this, (byte) 7));
-        addKey(layout, this, "Home", new ActivityAction(this, (byte) 8));
-        addKey(layout, this, "End", new ActivityAction(this, (byte) 9));
-        addKey(layout, this, "PgUp", new ActivityAction(this, (byte) 10));
-        addKey(layout, this, "PgDn", new ActivityAction(this, (byte) 1));
+        addKey(layout, this, "\u2190", new SessionMenuAction(this, (byte) 3));
+        addKey(layout, this, "\u2191", new SessionMenuAction(this, (byte) 4));
+        addKey(layout, this, "\u2193", new SessionMenuAction(this, (byte) 5));
+        addKey(layout, this, "\u2192", new SessionMenuAction(this, (byte) 6));
+        addKey(layout, this, "Del", new SessionMenuAction(this, (byte) 7));
+        addKey(layout, this, "Home", new SessionMenuAction(this, (byte) 8));
+        addKey(layout, this, "End", new SessionMenuAction(this, (byte) 9));
+        addKey(layout, this, "PgUp", new SessionMenuAction(this, (byte) 10));
+        addKey(layout, this, "PgDn", new SessionMenuAction(this, (byte) 1));
         // Index 0..11 labels F1..F12.
         for (int index = 0; index < 12; index++) {
-            addKey(layout, this, TextOps.appendNumber(index + 1, "F"), new KeyButtonAction(this, index, (byte) 0));
+            addKey(layout, this, "F" + (index + 1), new KeyButtonAction(this, index, (byte) 0));
         }
         // The key bar is rebuilt in full, which is how latched brackets are refreshed.
         keyBar.removeAllViews();
@@ -1185,7 +1196,7 @@ public final class SessionActivity extends Activity {
     }
 
     /** Converts a screen point to a position within the remote picture, both axes in 0..1. */
-    public final ValuePair toNormalized(float x, float y) {
+    public final ValuePair toRemotePoint(float x, float y) {
         RectF picture = cursor.getPicture();
         // Returns null before the first layout, while the picture has no width.
         if (picture.width() <= 0.0F) {
@@ -1200,7 +1211,7 @@ public final class SessionActivity extends Activity {
         return new ValuePair(normalizedX, normalizedY);
     }
 
-    public final void sendTouch(double x, double y, int finger) {
+    public final void scrollBy(double x, double y, int finger) {
         // A negative finger sends finger 0 with a trailing 0. Any other finger sends its own id
         // with a trailing 1.
         if (finger < 0) {
@@ -1256,7 +1267,7 @@ public final class SessionActivity extends Activity {
                         } else if (kind != null && kind.intValue() == 8) {
                             sender.heldButtons.clear();
                         }
-                        sender.queue.submit(new ThreeArgTask(pending, sender, copy, (byte) 4));
+                        sender.queue.executeNow(new DispatchRunnable(pending, sender, copy, (byte) 4));
                     } else {
                         // Later moves overwrite the pending one, so only the newest position goes
                         // out when the flush runs.
@@ -1264,7 +1275,7 @@ public final class SessionActivity extends Activity {
                         if (!sender.flushScheduled) {
                             sender.flushScheduled = true;
                             long generation = sender.generation;
-                            sender.queue.submit(new DelayedSendTask(sender, generation, (byte) 0));
+                            sender.queue.executeNow(new DelayedSendTask(sender, generation, (byte) 0));
                         }
                     }
                 }
@@ -1287,7 +1298,7 @@ public final class SessionActivity extends Activity {
         PhraseTicker ticker = this.phraseTicker;
         handler.removeCallbacks(ticker);
         SharedPreferences sharedPreferences = getSharedPreferences("skylight-connection-phrases", 0);
-        ArrayList shuffled = ListOps.mutableCopyOf(Stdlib.indices(phrases));
+        List shuffled = CollectionsKt.toMutableList(CollectionsKt.getIndices(phrases));
         Collections.shuffle(shuffled);
         ArrayList order = new ArrayList<>(shuffled);
         // Swapping the first two entries requires at least two phrases. The list holds twelve.

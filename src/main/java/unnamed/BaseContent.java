@@ -1,0 +1,5 @@
+// Base of content payloads (TextPayload).
+package unnamed;
+
+public abstract class BaseContent {
+}

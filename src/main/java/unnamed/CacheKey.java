@@ -1,0 +1,5 @@
+// A key of a Cache (copied library code).
+package unnamed;
+
+public interface CacheKey {
+}

@@ -1,0 +1,5 @@
+// What a Selector tests.
+package unnamed;
+
+public interface Candidate {
+}

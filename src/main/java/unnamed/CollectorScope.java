@@ -1,0 +1,6 @@
+// A collector that holds its intercepted continuation until released.
+package unnamed;
+
+public interface CollectorScope {
+	void release();
+}

@@ -1,0 +1,6 @@
+// Settings with an enabled flag (copied library code).
+package unnamed;
+
+public final class Config {
+	public boolean enabled;
+}

@@ -1,0 +1,16 @@
+// A path command of the copied vector path builder (TypedHolder kind 18) with two points.
+package unnamed;
+
+public final class ConicToNode {
+	public final float x1;
+	public final float y1;
+	public final float x2;
+	public final float y2;
+
+	public ConicToNode(float x1, float y1, float x2, float y2) {
+		this.x1 = x1;
+		this.y1 = y1;
+		this.x2 = x2;
+		this.y2 = y2;
+	}
+}

@@ -1,0 +1,6 @@
+// Receives a connection's error.
+package unnamed;
+
+public interface ConnectionCallback {
+	void onError(Throwable error);
+}

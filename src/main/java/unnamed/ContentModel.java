@@ -1,0 +1,5 @@
+// A parameter type of the unidentified composable StepInvoker restarts.
+package unnamed;
+
+public interface ContentModel {
+}

@@ -1,0 +1,6 @@
+// A counter (copied library code, SwitchTask kind 18).
+package unnamed;
+
+public interface Counter {
+	int get();
+}

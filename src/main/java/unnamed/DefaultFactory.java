@@ -1,0 +1,5 @@
+// ConfigHolder's default factory instance.
+package unnamed;
+
+public final class DefaultFactory {
+}

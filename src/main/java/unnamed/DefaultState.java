@@ -1,0 +1,5 @@
+// The shared default instance held by Defaults2.
+package unnamed;
+
+public final class DefaultState {
+}

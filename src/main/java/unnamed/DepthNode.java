@@ -1,0 +1,8 @@
+// A layout node as the depth-sorted node set sees it (TypedHolder calls it LayoutNode): its depth and whether it is attached.
+package unnamed;
+
+public interface DepthNode {
+	int getDepth();
+
+	boolean isAttached();
+}

@@ -1,0 +1,5 @@
+// An AttachableBinding's descriptor (the library type is not identified).
+package unnamed;
+
+public final class Descriptor {
+}

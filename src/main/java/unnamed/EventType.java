@@ -1,0 +1,6 @@
+// The kind of an AppearEvent.
+package unnamed;
+
+public enum EventType {
+	VIEW_DISAPPEAR
+}

@@ -1,0 +1,7 @@
+// A text field's scroll position as the copied scroll wrapper reads it (foundation's internal TextFieldScrollerPosition).
+package unnamed;
+
+public final class FlagProvider {
+	public float offset;
+	public float maximum;
+}

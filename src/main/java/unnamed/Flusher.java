@@ -1,0 +1,6 @@
+// Something flushed by TaskDispatcher2 kind 0.
+package unnamed;
+
+public interface Flusher {
+	void flush();
+}

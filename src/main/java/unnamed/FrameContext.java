@@ -1,0 +1,5 @@
+// The context FrameCallback receives with each frame.
+package unnamed;
+
+public interface FrameContext {
+}

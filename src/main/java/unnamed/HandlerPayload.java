@@ -1,0 +1,5 @@
+// A payload handed to a session handler (EventDispatcher kind 10).
+package unnamed;
+
+public final class HandlerPayload {
+}

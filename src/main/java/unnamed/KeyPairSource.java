@@ -1,0 +1,6 @@
+// One float animation per vector component (Compose's internal Animations).
+package unnamed;
+
+public interface KeyPairSource {
+	FloatCurve get(int index);
+}

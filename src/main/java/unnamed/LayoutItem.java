@@ -1,0 +1,5 @@
+// An item EventSink emits to its flow.
+package unnamed;
+
+public interface LayoutItem {
+}

@@ -1,0 +1,5 @@
+// A pending layout held by ComposeState.
+package unnamed;
+
+public interface LayoutRequest {
+}

@@ -1,0 +1,6 @@
+// The app's log line sink.
+package unnamed;
+
+public interface Logger {
+	void log(String line);
+}

@@ -1,0 +1,22 @@
+// One UDP media stream of a session: TaskDispatcher2's receive loop reads its socket, EventDispatcher (default kind) opens and reassembles its packets.
+package unnamed;
+
+import java.net.DatagramSocket;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MediaStream {
+	public volatile boolean stopped;
+	public volatile boolean closed;
+	public DatagramSocket socket;
+	public TypedHolder holder;
+	public StreamDecoder decoder;
+	public long lastReceiveMicros;
+	public long byteCount;
+	public ReorderBuffer ordering;
+	public ReceiveState budget;
+	public boolean ready;
+	public StopStreamTask stopTask;
+	public FrameAssembler assembler;
+	public Function1 dataSink;
+}

@@ -1,0 +1,5 @@
+// A message of an Inbox (copied library code).
+package unnamed;
+
+public interface Message {
+}

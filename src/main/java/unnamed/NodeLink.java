@@ -1,0 +1,5 @@
+// A link held by an AttachableBinding (the library type is not identified).
+package unnamed;
+
+public final class NodeLink {
+}

@@ -1,0 +1,5 @@
+// The prefetch scheduler LazyLayout uses under Robolectric: it schedules nothing.
+package unnamed;
+
+public final class NoopPrefetcher implements Prefetcher {
+}

@@ -1,0 +1,21 @@
+// The video decoder's output thread body (kind 3): drains the codec's rendered buffers.
+package unnamed;
+
+import android.media.MediaCodec;
+
+public final class OutputLoop implements Runnable {
+	public final VideoDecoder decoder;
+	public final MediaCodec codec;
+	public final byte kind;
+
+	public OutputLoop(VideoDecoder decoder, MediaCodec codec, byte kind) {
+		this.decoder = decoder;
+		this.codec = codec;
+		this.kind = kind;
+	}
+
+	@Override
+	public final void run() {
+		throw new UnsupportedOperationException("video");
+	}
+}

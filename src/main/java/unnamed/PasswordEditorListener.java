@@ -1,0 +1,23 @@
+// The password field's editor action.
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralrefen.skylight.android.SessionActivity;
+
+public final class PasswordEditorListener implements TextView.OnEditorActionListener {
+	public final SessionActivity activity;
+	public final EditText input;
+
+	public PasswordEditorListener(SessionActivity activity, EditText input) {
+		this.activity = activity;
+		this.input = input;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		throw new UnsupportedOperationException("session sign-in");
+	}
+}

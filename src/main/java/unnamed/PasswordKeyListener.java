@@ -1,0 +1,23 @@
+// Keys typed in the password field.
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ralrefen.skylight.android.SessionActivity;
+
+public final class PasswordKeyListener implements View.OnKeyListener {
+	public final SessionActivity activity;
+	public final EditText input;
+
+	public PasswordKeyListener(SessionActivity activity, EditText input) {
+		this.activity = activity;
+		this.input = input;
+	}
+
+	@Override
+	public final boolean onKey(View view, int keyCode, KeyEvent event) {
+		throw new UnsupportedOperationException("session sign-in");
+	}
+}

@@ -1,0 +1,6 @@
+// Runs lazy layout prefetch requests.
+package unnamed;
+
+public interface PrefetchExecutor {
+	void submit(PrefetchRequest request);
+}

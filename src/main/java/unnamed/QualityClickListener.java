@@ -1,0 +1,27 @@
+// The session menu's single-choice dialogs: kind 1 picks the display to show, kind 2 the picture quality.
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ralrefen.skylight.android.SessionActivity;
+
+public final class QualityClickListener implements DialogInterface.OnClickListener {
+	public final byte kind;
+	public final SessionActivity activity;
+	// The RemoteSession (kind 1) or the QualityList (kind 2).
+	public final Object choices;
+
+	public QualityClickListener(SessionActivity activity, Object choices, byte kind) {
+		this.kind = kind;
+		this.activity = activity;
+		this.choices = choices;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (this.kind == 1) {
+			throw new UnsupportedOperationException("display picker");
+		}
+		throw new UnsupportedOperationException("session menu");
+	}
+}

@@ -1,0 +1,6 @@
+// The values being remembered by a composition (Context.remembering).
+package unnamed;
+
+public interface ReferenceList {
+	void append(ValueReference reference);
+}

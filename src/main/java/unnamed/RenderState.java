@@ -1,0 +1,5 @@
+// The pending render state of a ViewState.
+package unnamed;
+
+public interface RenderState {
+}

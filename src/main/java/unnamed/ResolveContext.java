@@ -1,0 +1,5 @@
+// The context an AttachableBinding resolves in (the library type is not identified).
+package unnamed;
+
+public final class ResolveContext {
+}

@@ -1,0 +1,27 @@
+// A session-menu shortcut sent as keys, with Windows or Mac keys: kind 0 task manager / force quit, 1 start menu / Spotlight; the two-argument form (kind -1) switches apps.
+package unnamed;
+
+import com.ralrefen.skylight.android.SessionActivity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ShortcutAction implements Function0 {
+	public final boolean windows;
+	public final SessionActivity activity;
+	public final byte kind;
+
+	public ShortcutAction(boolean windows, SessionActivity activity, byte kind) {
+		this.windows = windows;
+		this.activity = activity;
+		this.kind = kind;
+	}
+
+	public ShortcutAction(SessionActivity activity, boolean windows) {
+		this(windows, activity, (byte) -1);
+	}
+
+	@Override
+	public final Object invoke() {
+		throw new UnsupportedOperationException("keyboard");
+	}
+}

@@ -1,0 +1,6 @@
+// Hears VideoDecoder's new picture size.
+package unnamed;
+
+public interface SizeListener {
+	void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,6 @@
+// The data of a Slot (copied Compose code).
+package unnamed;
+
+public final class SlotData {
+	public Key key;
+}

@@ -1,0 +1,6 @@
+// Receives the secure channel once the sign-in is complete.
+package unnamed;
+
+public interface TaskDispatcher {
+	void handle(Object channel);
+}

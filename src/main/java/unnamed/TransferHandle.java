@@ -1,0 +1,6 @@
+// An open connection handed over by a route listing.
+package unnamed;
+
+public interface TransferHandle {
+	void close();
+}

@@ -1,0 +1,5 @@
+// Where a StateTreeHost's tree comes from.
+package unnamed;
+
+public interface TreeSource {
+}

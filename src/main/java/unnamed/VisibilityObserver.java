@@ -1,0 +1,6 @@
+// Reports whether the observed node is visible (NodeState.observable).
+package unnamed;
+
+public interface VisibilityObserver {
+	boolean isVisible();
+}

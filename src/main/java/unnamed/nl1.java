@@ -1,0 +1,5 @@
+// The unidentified type of a context value spilled into ContinuationState's frame.
+package unnamed;
+
+public interface nl1 {
+}
