@@ -1,10 +1,11 @@
-// Home-screen helper run by TaskDispatcher2 kind 5.
+// Home-screen helper run by TaskDispatcher2 kind 5: the activity's menu-host runnable (androidx.activity
+// ComponentActivity hands MenuHostHelper a Runnable that calls invalidateMenu()). Nothing in the tree builds kind 5.
 package unnamed;
 
 import com.ralrefen.skylight.android.MainActivity;
 
 public final class ActivityHelper {
 	public static void refresh(MainActivity activity) {
-		throw new UnsupportedOperationException("home screen");
+		activity.invalidateMenu();
 	}
 }

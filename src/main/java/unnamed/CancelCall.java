@@ -1,8 +1,15 @@
-// A coroutine that cancels one pending call of an ActiveSession (copied Compose code, SessionMessageHandler kind 0); the body is not in the tree.
+// The coroutine a clickable node launches when it loses focus (foundation's AbstractClickableNode, SessionMessageHandler
+// kind 0): emits PressInteraction.Cancel for one pending key press (kind 0) or the fallback press (kind 1) into the
+// node's interaction source.
 package unnamed;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -10,6 +17,7 @@ public final class CancelCall extends SuspendLambda implements Function2<Object,
 	public final byte kind;
 	public final ActiveSession session;
 	public final PendingCall call;
+	private int label;
 
 	public CancelCall(ActiveSession session, PendingCall call, Continuation completion, byte kind) {
 		super(2, completion);
@@ -30,6 +38,24 @@ public final class CancelCall extends SuspendLambda implements Function2<Object,
 
 	@Override
 	protected final Object invokeSuspend(Object result) {
-		throw new UnsupportedOperationException("library copy: coroutine body not in the tree");
+		switch (this.label) {
+			case 0: {
+				ResultKt.throwOnFailure(result);
+				MutableInteractionSource source = this.session.pending;
+				if (source != null) {
+					this.label = 1;
+					Object emitted = source.emit(new PressInteraction.Cancel(this.call.press()), this);
+					if (emitted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+						return emitted;
+					}
+				}
+				return Unit.INSTANCE;
+			}
+			case 1:
+				ResultKt.throwOnFailure(result);
+				return Unit.INSTANCE;
+			default:
+				throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+		}
 	}
 }

@@ -14,6 +14,6 @@ public final class CoroutineLambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		throw new UnsupportedOperationException("library copy: text cursor blink");
+		return Cursor.snapToVisibleAndAnimate(this.animation, (Continuation) completion);
 	}
 }

@@ -1,6 +1,9 @@
 // The copied cursor modifier's draw lambda: draws the content, then the cursor at the caret.
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CursorDrawer implements Function1 {
@@ -20,6 +23,7 @@ public final class CursorDrawer implements Function1 {
 
 	@Override
 	public final Object invoke(Object drawScope) {
-		throw new UnsupportedOperationException("library copy: text cursor drawing");
+		Cursor.draw(this, (ContentDrawScope) drawScope);
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
-// The copied cursor modifier's offset mapping between original and transformed text (OffsetMapping).
+// The copied cursor modifier's offset mapping between original and transformed text (ui-text's OffsetMapping).
 package unnamed;
 
-public interface OffsetMap {
+import androidx.compose.ui.text.input.OffsetMapping;
+
+public interface OffsetMap extends OffsetMapping {
 }

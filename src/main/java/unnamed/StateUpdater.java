@@ -90,7 +90,7 @@ public final class StateUpdater implements Function2 {
    }
 
    /** The layout node a SubcomposeLayout emits (LayoutNode): its subcompositions state and measure policy. */
-   public static final class Node {
+   public abstract static class Node {
       public NodeState nodeState;
       public StatePolicy policy;
 
@@ -98,9 +98,12 @@ public final class StateUpdater implements Function2 {
          this.policy = policy;
       }
 
-      /** LayoutNode.requestRemeasure with the default flags in mask. */
+      /** LayoutNode.requestRemeasure; its other parameters keep their defaults. */
+      public abstract void requestRemeasure(boolean forceRequest);
+
+      /** requestRemeasure through Kotlin's default-argument bridge: bit 1 of mask takes forceRequest's default, false. */
       public static void requestUpdate(Node node, boolean forceRequest, int mask) {
-         throw new UnsupportedOperationException("library copy: layout node remeasure");
+         node.requestRemeasure((mask & 1) == 0 && forceRequest);
       }
    }
 
