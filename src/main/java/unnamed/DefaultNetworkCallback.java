@@ -7,7 +7,7 @@ import android.net.Network;
 
 import com.ralrefen.skylight.android.PrivateNet;
 
-public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
+public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback implements Runnable {
 	public final Object owner;
 	public final byte kind;
 
@@ -30,6 +30,12 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 		if (this.kind != 0) {
 			throw new UnsupportedOperationException("automatic reconnect");
 		}
+		// The callbacks come on the connectivity thread; PrivateNet is used on the main thread.
+		((PrivateNet) this.owner).handler.post(this);
+	}
+
+	@Override
+	public final void run() {
 		((PrivateNet) this.owner).pushInterfaces();
 	}
 }

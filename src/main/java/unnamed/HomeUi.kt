@@ -166,7 +166,10 @@ object HomeUi {
                 { on: Boolean -> clipboard.value = on; prefs.edit().putBoolean("clipboard", on).apply() }, currentComposer, 0)
             activity.LoadingPanel("Match this screen's resolution", matchScreen.value,
                 { on: Boolean -> matchScreen.value = on; prefs.edit().putBoolean("matchScreen", on).apply() }, currentComposer, 0)
-            activity.PrivateNetStatus(currentComposer, 0)
+            // The card reads PrivateNet's fields; reading the home screen's status version (the third part of
+            // its statusListener) and forcing the card (changed = 1) compose it again on each status change.
+            (activity.farwinkApp.privateNet.statusListener?.third as? IntState)?.intValue
+            activity.PrivateNetStatus(currentComposer, 1)
         }
 
     @Composable

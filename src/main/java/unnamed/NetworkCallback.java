@@ -1,6 +1,8 @@
-// Data (kind 0) and close (kind 1) of PrivateNetworkSession's bridge connection.
+// Data (kind 0) and close (kind 1) of PrivateNetworkSession's bridge connection; the bridge's first, empty frame opens the session.
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class NetworkCallback implements Function1 {
@@ -14,6 +16,16 @@ public final class NetworkCallback implements Function1 {
 
 	@Override
 	public final Object invoke(Object value) {
-		throw new UnsupportedOperationException("private network route");
+		PrivateNetworkSession session = this.session;
+		if (this.kind == 1) {
+			session.closeWith((String) value);
+		} else if (!session.started) {
+			session.started = true;
+			Function0 listener = session.openListener;
+			if (listener != null) listener.invoke();
+		} else if (session.dataListener != null) {
+			session.dataListener.invoke(value);
+		}
+		return Unit.INSTANCE;
 	}
 }

@@ -22,7 +22,7 @@ public final class PrivateNetworkSession implements Transport {
         this.port = port;
         this.config = config;
         this.scheduler = dispatcher;
-        // Always connects to loopback at config.remotePort. The port argument is only stored.
+        // Always connects to the bridge on loopback; OpenTask asks it for name and port.
         this.socket = new TcpConnection("127.0.0.1", config.port, dispatcher, "Private network");
     }
 
@@ -36,7 +36,7 @@ public final class PrivateNetworkSession implements Transport {
 
     @Override
     public final void setMessageListener(Function1 listener) {
-        this.closeListener = listener;
+        this.dataListener = listener;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class PrivateNetworkSession implements Transport {
 
     @Override
     public final void setCloseListener(Function1 listener) {
-        this.dataListener = listener;
+        this.closeListener = listener;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ReconnectRunnable implements Runnable {
                 LocalComputerInfo candidate = (LocalComputerInfo) computerIterator.next();
                 // An empty id never matches, so such computers are never picked from the local
                 // list.
-                if (activity.computer.id.length() > 0 && candidate.id.equals(activity.computer.id)) {
+                if (activity.computer.hostId.length() > 0 && candidate.id.equals(activity.computer.hostId)) {
                     localComputer = candidate;
                     break;
                 }
@@ -58,8 +58,8 @@ public final class ReconnectRunnable implements Runnable {
                     PeerInfo candidate = (PeerInfo) peerIterator.next();
                     // Only active peers count. Since && binds tighter than ||, a non-empty id
                     // match, a host match or an address match each suffices.
-                    if (candidate.online && (activity.computer.id.length() > 0
-                            && candidate.deviceId.equals(activity.computer.id)
+                    if (candidate.online && (activity.computer.hostId.length() > 0
+                            && candidate.deviceId.equals(activity.computer.hostId)
                             || candidate.hostName.equals(activity.computer.address)
                             || candidate.address.equals(activity.computer.address))) {
                         peer = candidate;
@@ -81,7 +81,7 @@ public final class ReconnectRunnable implements Runnable {
                 );
             } else if (peer != null) {
                 resolved = new ConnectionTarget(
-                        peer.hostName,
+                        peer.address,
                         47800,
                         activity.computer.name,
                         "Private network",

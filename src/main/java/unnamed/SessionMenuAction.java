@@ -372,8 +372,8 @@ public final class SessionMenuAction implements Function0 {
                 // The private network is touched only for a target with a pin, and only while it
                 // is active.
                 if (target.bridge != null && farwinkApp.getPrivateNet().isRunning()) {
-                    farwinkApp.getPrivateNet().start();
                     farwinkApp.getPrivateNet().stop();
+                    farwinkApp.getPrivateNet().start();
                 }
                 activity.startPhrases();
                 activity.statusPhrase = "Preparing a fresh connection\u2026";
