@@ -21,7 +21,7 @@ final class ScreenText {
 		return lines;
 	}
 
-	private static void collect(View view, List<String> lines) {
+	static void collect(View view, List<String> lines) {
 		if(view instanceof RootForTest) {
 			collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), lines);
 		}
