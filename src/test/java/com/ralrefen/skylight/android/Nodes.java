@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function1;
 /** Compose semantics in tests: the texts of the activity and its showing dialogs, and a node's click or set-text action. */
 final class Nodes {
 
+	/** Runs what is due on the main looper; a test that changed Compose state ends with it (see ConnectRulesTest.drain). */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -35,23 +36,25 @@ final class Nodes {
 	/** Texts of the showing dialogs (newest first), then of the activity. */
 	static List<String> texts(Activity activity) {
 		List<String> lines = new ArrayList<>();
-		for(SemanticsNode root : roots(activity)) {
-			collect(root, lines);
+		for(View view : windows(activity)) {
+			ScreenText.collect(view, lines);
 		}
 		return lines;
 	}
 
-	/** Runs the click action of the node showing text, of its nearest clickable ancestor, or of a clickable sibling (a switch). */
+	/** Runs the click action of the node showing text, of its nearest clickable ancestor, or of the next clickable sibling (a switch). */
 	static void click(Activity activity, String text) {
 		SemanticsNode node = find(activity, text);
 		SemanticsNode target = node;
 		while(target != null && !target.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
 			target = target.getParent();
 		}
+		boolean after = false;
 		for(SemanticsNode sibling : node.getParent().getChildren()) {
-			if(target == null && sibling.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+			if(target == null && after && sibling.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
 				target = sibling;
 			}
+			after |= sibling.getId() == node.getId();
 		}
 		((Function0) action(target, SemanticsActions.INSTANCE.getOnClick())).invoke();
 		idle();
@@ -97,7 +100,7 @@ final class Nodes {
 		return null;
 	}
 
-	private static List<SemanticsNode> roots(Activity activity) {
+	private static List<View> windows(Activity activity) {
 		List<View> views = new ArrayList<>();
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for(int i = dialogs.size() - 1; i >= 0; i--) {
@@ -106,8 +109,12 @@ final class Nodes {
 			}
 		}
 		views.add(activity.getWindow().getDecorView());
+		return views;
+	}
+
+	private static List<SemanticsNode> roots(Activity activity) {
 		List<SemanticsNode> roots = new ArrayList<>();
-		for(View view : views) {
+		for(View view : windows(activity)) {
 			rootsOf(view, roots);
 		}
 		return roots;
@@ -121,22 +128,6 @@ final class Nodes {
 			for(int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				rootsOf(((ViewGroup) view).getChildAt(i), roots);
 			}
-		}
-	}
-
-	private static void collect(SemanticsNode node, List<String> lines) {
-		Object edited = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
-		List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-		if(edited != null) {
-			lines.add("[" + edited + "]");
-		}
-		else if(texts != null) {
-			for(AnnotatedString text : texts) {
-				lines.add(text.getText());
-			}
-		}
-		for(SemanticsNode child : node.getChildren()) {
-			collect(child, lines);
 		}
 	}
 }
