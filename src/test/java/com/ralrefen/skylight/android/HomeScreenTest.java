@@ -153,16 +153,17 @@ public class HomeScreenTest {
 		type(activity, "Address or host ID", "987654321");
 		click(activity, "Connect");
 		assertTrue(texts(activity).contains("Connecting to 987 654 321 once Private Connection is ready…"));
+		// Cancel drops the pending retry: no failure follows.
+		click(activity, "Cancel");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertNull(activity.errorMessage.getValue());
+		assertFalse(texts(activity).contains("Couldn't connect"));
+		// The network now waits for a sign-in: the next attempt fails with that message.
+		click(activity, "Connect");
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertTrue(texts(activity).containsAll(Arrays.asList("Couldn't connect",
 				"Private Connection isn't ready yet. Sign in to Tailscale (in Settings), then try again.")));
 		click(activity, "OK");
-		assertFalse(texts(activity).contains("Couldn't connect"));
-		// Cancel drops the pending retry: no failure follows.
-		click(activity, "Connect");
-		click(activity, "Cancel");
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		assertNull(activity.errorMessage.getValue());
 		assertFalse(texts(activity).contains("Couldn't connect"));
 	}
 }
