@@ -1,6 +1,7 @@
-// Orders the resolved addresses a TcpConnection tries (TaskDispatcher2 kind 12).
+// Orders the resolved addresses a TcpConnection tries (TaskDispatcher2 kind 12): IPv4 before IPv6.
 package unnamed;
 
+import java.net.Inet4Address;
 import java.util.Comparator;
 
 public final class AddressComparator implements Comparator {
@@ -12,6 +13,6 @@ public final class AddressComparator implements Comparator {
 
 	@Override
 	public final int compare(Object first, Object second) {
-		throw new UnsupportedOperationException("session sign-in");
+		return (first instanceof Inet4Address ? 0 : 1) - (second instanceof Inet4Address ? 0 : 1);
 	}
 }

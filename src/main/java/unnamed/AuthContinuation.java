@@ -17,4 +17,21 @@ public final class AuthContinuation {
 		this.sharedSecret = sharedSecret;
 		this.signed = signed;
 	}
+
+	// Sends Auth: the trusted-device proof, or the proof of the password and of the code when one was given.
+	public final void send() {
+		HandshakeState state = this.state;
+		DelegateMeasure keys = SessionProtocol.keys(this.sharedSecret, state.hello, this.signed, true);
+		state.proof = keys;
+		ByteWriter writer = new ByteWriter();
+		if (this.trusted) {
+			writer.writeByte(SessionProtocol.BY_DEVICE);
+			ByteWriter.writeBytes(writer, SessionProtocol.deviceProof(keys, state.savedSecret));
+		} else {
+			state.allowPassword = state.code.length() > 0;
+			writer.writeByte(state.allowPassword ? SessionProtocol.BY_PASSWORD_AND_CODE : SessionProtocol.BY_PASSWORD);
+			ByteWriter.writeBytes(writer, SessionProtocol.passwordProof(keys, state.password, state.code));
+		}
+		state.transport.send(SessionProtocol.message(MessageType.Auth, writer.toByteArray()));
+	}
 }

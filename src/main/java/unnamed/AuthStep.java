@@ -16,7 +16,12 @@ public final class AuthStep {
 		this.remoteInfo = remoteInfo;
 	}
 
+	// Runs on the session's queue.
 	public final void handle(Boolean accepted) {
-		throw new UnsupportedOperationException("session sign-in");
+		if (accepted) {
+			this.continuation.send();
+		} else {
+			this.state.fail("The sign-in was cancelled.", null);
+		}
 	}
 }

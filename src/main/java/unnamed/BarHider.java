@@ -1,6 +1,8 @@
 // Hides the session screen's top bar after it has been shown for a while.
 package unnamed;
 
+import android.widget.LinearLayout;
+
 import com.ralrefen.skylight.android.SessionActivity;
 
 public final class BarHider implements Runnable {
@@ -14,6 +16,8 @@ public final class BarHider implements Runnable {
 
 	@Override
 	public final void run() {
-		throw new UnsupportedOperationException("session menu");
+		// Fades out, then leaves the layout; showBar cancels the fade and brings it back.
+		LinearLayout bar = this.activity.bar;
+		bar.animate().alpha(0.0F).setDuration(300L).withEndAction(() -> bar.setVisibility(8));
 	}
 }

@@ -24,6 +24,10 @@ public final class ButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		throw new UnsupportedOperationException(this.kind < 0 ? "reconnect" : "pointer input");
+		if (this.kind < 0) {
+			this.activity.connect(null);
+			return;
+		}
+		throw new UnsupportedOperationException("pointer input");
 	}
 }

@@ -8,7 +8,9 @@ public final class ConnectRequest {
 		this.target = target;
 	}
 
+	public boolean cancelled;
+
 	public final void cancel() {
-		throw new UnsupportedOperationException("session sign-in");
+		this.cancelled = true;
 	}
 }

@@ -1,6 +1,7 @@
 // Reports the end of a TcpConnection's stream (kind 0: bad frame length, 1: end of stream), posted by SocketWorker.
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConnectionEndTask implements Function0 {
@@ -14,6 +15,7 @@ public final class ConnectionEndTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("session sign-in");
+		this.connection.closeWith(this.kind == 0 ? "The connection ended." : "The remote computer closed the connection.");
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,7 @@
 // Reports a TcpConnection failure with its text (kind 0: reader, 1: writer, 2: connect, 3: resolve).
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConnectionErrorTask implements Function0 {
@@ -16,6 +17,7 @@ public final class ConnectionErrorTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("session sign-in");
+		this.connection.closeWith(this.message);
+		return Unit.INSTANCE;
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
@@ -10,6 +11,7 @@ public final class CursorView extends View {
 	public double pointX;
 	public double pointY;
 	public RectF picture = new RectF();
+	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public CursorView(Context context) {
 		super(context);
@@ -25,6 +27,16 @@ public final class CursorView extends View {
 
 	@Override
 	public final void onDraw(Canvas canvas) {
-		throw new UnsupportedOperationException("pointer input");
+		RectF picture = this.picture;
+		// Nothing until the picture has a size: a white dot ringed in black at the point.
+		if (picture.width() > 0.0F) {
+			float x = (float) (picture.left + this.pointX * picture.width());
+			float y = (float) (picture.top + this.pointY * picture.height());
+			float radius = 6 * getResources().getDisplayMetrics().density;
+			this.paint.setColor(-16777216);
+			canvas.drawCircle(x, y, radius + 2, this.paint);
+			this.paint.setColor(-1);
+			canvas.drawCircle(x, y, radius, this.paint);
+		}
 	}
 }

@@ -16,6 +16,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		throw new UnsupportedOperationException(this.kind == 0 ? "disconnect" : "session sign-in");
+		// Both leave the session screen: the disconnect is confirmed, or the password prompt is cancelled.
+		this.activity.finish();
 	}
 }

@@ -31,7 +31,8 @@ public final class DispatchRunnable implements Function0 {
 			case 12:
 				throw new UnsupportedOperationException("reconnect");
 			case 13:
-				throw new UnsupportedOperationException("session sign-in");
+				((TcpConnection) this.first).opened((java.net.Socket) this.second);
+				return kotlin.Unit.INSTANCE;
 			default:
 				throw new UnsupportedOperationException("file transfer");
 		}

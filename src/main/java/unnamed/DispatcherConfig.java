@@ -1,5 +1,9 @@
-// The initializer of VideoDecoder.sharedDispatcher (kind 15).
+// The initializer of VideoDecoder.sharedDispatcher (kind 15): whether this device has an HEVC decoder, the codec
+// flag of the stream settings.
 package unnamed;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,6 +16,15 @@ public final class DispatcherConfig implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("video");
+		for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+			if (!info.isEncoder()) {
+				for (String type : info.getSupportedTypes()) {
+					if (type.equalsIgnoreCase("video/hevc")) {
+						return Boolean.TRUE;
+					}
+				}
+			}
+		}
+		return Boolean.FALSE;
 	}
 }

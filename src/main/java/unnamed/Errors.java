@@ -9,7 +9,16 @@ public final class Errors {
 
 	// The text shown for a failed connect or resolve (TaskDispatcher2 kind 12).
 	public static String stringify(Throwable error) {
-		throw new UnsupportedOperationException("session sign-in");
+		if (error instanceof java.net.UnknownHostException) {
+			return "That address could not be found.";
+		}
+		if (error instanceof java.net.SocketTimeoutException) {
+			return "The connection timed out.";
+		}
+		if (error instanceof java.net.ConnectException) {
+			return "The remote computer refused the connection.";
+		}
+		return error.getMessage() != null ? error.getMessage() : "The connection failed.";
 	}
 
 	// A when without a matching branch (Kotlin's NoWhenBranchMatchedException).

@@ -6,18 +6,40 @@ public final class HandshakeState {
 	public byte[] localNonce;
 	public KeyExchange localKey;
 	public RemoteInfo remote;
+	// This device's trusted-device key and the identity key of the computer that trusts it, or null.
 	public byte[] savedSecret;
 	public byte[] savedIdentity;
 	public Authenticator authenticator;
 	// The key schedule: confirmKey, transcript, sendKey and receiveKey.
 	public DelegateMeasure proof;
+	// Set when a code went out with the password, so a refusal names both.
 	public boolean allowPassword;
 	public Transport transport;
 	public TypedHolder executor;
 	public TaskDispatcher onReady;
+	// The client hello's body, the password and the six-digit code ("" when none is asked for).
+	public byte[] hello;
+	public String password = "";
+	public String code = "";
+	// The session that ends when the attempt fails.
+	public StreamController session;
+
+	// Sends the client hello with a fresh nonce and key.
+	public final void start(String deviceName) {
+		CurveKey key = new CurveKey();
+		this.localKey = key;
+		this.localNonce = new byte[32];
+		SecureRandomHolder.INSTANCE.nextBytes(this.localNonce);
+		this.hello = SessionProtocol.clientHello(this.localNonce, key.publicKey(), deviceName);
+		this.transport.send(SessionProtocol.message(MessageType.ClientHello, this.hello));
+	}
 
 	// Ends the attempt with the message; code is null when the remote sent no result.
 	public final void fail(String message, ResultCode code) {
-		throw new UnsupportedOperationException("session sign-in");
+		this.onReady = null;
+		if (code == ResultCode.BadPassword) {
+			this.session.peerLink = DisconnectReason.BadPassword;
+		}
+		this.session.closeWithError(message);
 	}
 }

@@ -1,16 +1,30 @@
-// The type of a session message: the first byte of a handshake frame and of a record's plaintext.
+// The type of a session message: the first byte of a handshake frame and of a record's plaintext. The bodies are
+// in SessionProtocol; Bye carries a UTF-8 reason, Status a UTF-8 phrase, AwaitingAccept and Connected nothing.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum MessageType {
-	ServerHello(1),
-	AuthResult(2),
-	Bye(3),
-	StreamSettings(4),
-	Clipboard(5),
-	MediaReady(6);
+	// Handshake frames, before the records.
+	ClientHello(1),
+	ServerHello(2),
+	Auth(3),
+	AuthResult(4),
+	// Records, both ways.
+	Bye(5),
+	// Records from the remote computer.
+	Status(6),
+	AwaitingAccept(7),
+	Connected(8),
+	SessionInfo(9),
+	StreamStarted(11),
+	// Records from this device (StreamSettings is answered with StreamStarted).
+	StreamSettings(10),
+	Clipboard(12),
+	MediaReady(13),
+	// This device's trusted-device key, after a sign-in with a code and "keep" chosen.
+	TrustDevice(14);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

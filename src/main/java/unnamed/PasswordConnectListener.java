@@ -19,6 +19,6 @@ public final class PasswordConnectListener implements DialogInterface.OnClickLis
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		throw new UnsupportedOperationException("session sign-in");
+		SessionActivity.applyPassword(this.activity, this.input);
 	}
 }

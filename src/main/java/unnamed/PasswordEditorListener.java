@@ -18,6 +18,11 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
 
 	@Override
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		throw new UnsupportedOperationException("session sign-in");
+		// 2 is the field's IME action (Go).
+		if (actionId != 2) {
+			return false;
+		}
+		SessionActivity.applyPassword(this.activity, this.input);
+		return true;
 	}
 }

@@ -18,6 +18,13 @@ public final class PasswordKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
-		throw new UnsupportedOperationException("session sign-in");
+		// 66 is Enter; the key down connects and the key up is consumed.
+		if (keyCode != 66) {
+			return false;
+		}
+		if (event.getAction() == 0) {
+			SessionActivity.applyPassword(this.activity, this.input);
+		}
+		return true;
 	}
 }

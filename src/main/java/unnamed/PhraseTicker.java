@@ -14,6 +14,11 @@ public final class PhraseTicker implements Runnable {
 
 	@Override
 	public final void run() {
-		throw new UnsupportedOperationException("session sign-in");
+		SessionActivity activity = this.activity;
+		if (activity.phrasesActive) {
+			activity.phraseIndex = (activity.phraseIndex + 1) % activity.phraseOrder.size();
+			activity.updatePhrase();
+			activity.handler.postDelayed(this, 3000L);
+		}
 	}
 }

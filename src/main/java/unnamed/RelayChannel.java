@@ -11,6 +11,7 @@ public final class RelayChannel {
 	public final byte[] receiveKey;
 	// The receiving cipher, set up by the key schedule.
 	public CipherState cipher;
+	public final CipherState sendCipher;
 	// Receives (MessageType, payload).
 	public Authenticator handler;
 	// Messages waiting for the handler, as (MessageType, payload) pairs.
@@ -18,22 +19,40 @@ public final class RelayChannel {
 	// Partial messages by type code.
 	public final HashMap fragments = new HashMap();
 	public boolean closed;
+	// Set when the remote computer said Bye.
 	public boolean ended;
 	public long bytesReceived;
 	public int bufferedBytes;
+	// The session the channel belongs to, told when the channel fails.
+	public StreamController session;
 
 	public RelayChannel(Transport transport, TypedHolder executor, byte[] sendKey, byte[] receiveKey) {
 		this.transport = transport;
 		this.executor = executor;
 		this.sendKey = sendKey;
 		this.receiveKey = receiveKey;
+		this.cipher = new CipherState(receiveKey);
+		this.sendCipher = new CipherState(sendKey);
 	}
 
 	public final void send(MessageType type, byte[] payload) {
-		throw new UnsupportedOperationException("session sign-in");
+		if (!this.closed) {
+			for (Object record : SessionProtocol.records(this.sendCipher, type, payload)) {
+				this.transport.send((byte[]) record);
+			}
+		}
 	}
 
+	// Ends the channel once; the session shows the message.
 	public final void fail(String message) {
-		throw new UnsupportedOperationException("session sign-in");
+		if (!this.closed) {
+			this.closed = true;
+			this.pendingMessages.clear();
+			this.fragments.clear();
+			StreamController session = this.session;
+			if (session != null) {
+				session.channelFailed(this, message);
+			}
+		}
 	}
 }

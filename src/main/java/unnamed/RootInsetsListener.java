@@ -1,6 +1,7 @@
 // The session screen's window insets.
 package unnamed;
 
+import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -15,6 +16,11 @@ public final class RootInsetsListener implements View.OnApplyWindowInsetsListene
 
 	@Override
 	public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-		throw new UnsupportedOperationException("video");
+		// The bars keep clear of the system bars and cutouts, and the key bar of the soft keyboard too.
+		Insets bars = insets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
+		int bottom = Math.max(bars.bottom, insets.getInsets(WindowInsets.Type.ime()).bottom);
+		this.activity.barScroll.setPadding(bars.left, bars.top, bars.right, 0);
+		this.activity.keyBar.setPadding(bars.left, 0, bars.right, bottom);
+		return insets;
 	}
 }

@@ -15,6 +15,9 @@ public final class RootLayoutListener implements View.OnLayoutChangeListener {
 	@Override
 	public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
 			int oldBottom) {
-		throw new UnsupportedOperationException("video");
+		// Only a new size: updateLayout sets the picture's layout params, which lays the root out again.
+		if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+			this.activity.updateLayout();
+		}
 	}
 }

@@ -3,6 +3,8 @@ package unnamed;
 
 import com.ralrefen.skylight.android.SessionActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class SessionCallback implements Function1 {
@@ -19,6 +21,27 @@ public final class SessionCallback implements Function1 {
 
 	@Override
 	public final Object invoke(Object value) {
-		throw new UnsupportedOperationException(JOBS[this.kind]);
+		SessionActivity activity = this.activity;
+		switch (this.kind) {
+			case 3:
+				// The remote computer's session info: its key labels and the stream settings follow it.
+				activity.remoteInfo = (RemoteSession) value;
+				activity.buildKeyBar();
+				activity.sendVideoSettings();
+				return Unit.INSTANCE;
+			case 5: {
+				// The picture size the remote computer streams.
+				int[] size = (int[]) value;
+				activity.remoteWidth = size[0];
+				activity.remoteHeight = size[1];
+				activity.updateLayout();
+				return Unit.INSTANCE;
+			}
+			case 10:
+				activity.handler.post(new PostedCall((Function0) value));
+				return Unit.INSTANCE;
+			default:
+				throw new UnsupportedOperationException(JOBS[this.kind]);
+		}
 	}
 }

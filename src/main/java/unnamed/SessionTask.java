@@ -1,6 +1,7 @@
-// A task on a session's queue: kind 0 starts the session, kind 3 closes it.
+// A task on a session's queue: kind 0 starts the session, 1 runs once its transport is open, 3 closes it.
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SessionTask implements Function0 {
@@ -14,6 +15,13 @@ public final class SessionTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException(this.kind == 0 ? "session sign-in" : "disconnect");
+		if (this.kind == 0) {
+			this.session.start();
+		} else if (this.kind == 1) {
+			this.session.opened();
+		} else {
+			this.session.close();
+		}
+		return Unit.INSTANCE;
 	}
 }

@@ -2,11 +2,19 @@
 package unnamed;
 
 import java.io.File;
+import java.net.ProtocolException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class StreamController {
+// It is the handshake's authenticator (remote hello and sign-in step) and the channel's handler (type and
+// payload), takes the signed-in channel (TaskDispatcher), and hears the transport end before the sign-in (Function1).
+public final class StreamController implements Authenticator, TaskDispatcher, Function1 {
+	// How long the computer has to answer the client hello.
+	public static final double SIGN_IN_SECONDS = 10.0;
 	public final ConnectionTarget target;
 	public final String password;
 	public final String deviceName;
@@ -16,7 +24,12 @@ public final class StreamController {
 	public final ConnectRequest request;
 	// The session's one work queue: every session task is posted here.
 	public final TypedHolder scheduler = new TypedHolder("farwink-session");
-	public InputSender sender;
+	public InputSender sender = new InputSender(this.scheduler);
+	public HandshakeState handshake;
+	// "Keep" was chosen with the code: after the sign-in the remote computer gets this device's key.
+	public volatile boolean keepDevice;
+	// When the last record arrived, in microseconds of System.nanoTime() / 1000.
+	public long latestActivity;
 	public byte[] clientKey;
 	public byte[] trustedKey;
 	public Function0 connectionListener;
@@ -38,8 +51,11 @@ public final class StreamController {
 	public RemoteInfo remote;
 	// Why the session ended, or null.
 	public DisconnectReason peerLink;
+	// The sign-in used this device's trusted-device key.
 	public boolean paused;
+	// A six-digit code went out with the password.
 	public boolean started;
+	// The remote computer ended the session itself (Bye), so it is not retried.
 	public boolean active;
 	// Set once the session is being closed.
 	public boolean closing;
@@ -74,14 +90,143 @@ public final class StreamController {
 		this.request = request;
 	}
 
+	// SessionTask kind 0: the transport of the target's route starts, and the handshake waits for it to open.
+	public final void start() {
+		this.sessionSink = this.statusListener;
+		ConnectionTarget target = this.target;
+		Transport transport = target.bridge != null ? new PrivateNetworkSession(target.port, this.scheduler, target.bridge, target.name)
+				: new TcpConnection(target.host, target.port, this.scheduler, target.path);
+		this.transport = transport;
+		HandshakeState state = new HandshakeState();
+		state.session = this;
+		state.transport = transport;
+		state.executor = this.scheduler;
+		state.authenticator = this;
+		state.onReady = this;
+		state.savedSecret = this.clientKey;
+		state.savedIdentity = this.trustedKey;
+		state.password = this.password;
+		this.handshake = state;
+		transport.setMessageListener(new SessionMessageHandler(1, state, HandshakeState.class, "reply", "reply([B)V", 0, (byte) 1));
+		transport.setCloseListener(this);
+		transport.setDataListener(new SessionTask(this, (byte) 1));
+		transport.start();
+	}
+
+	// SessionTask kind 1, the transport is open: the client hello goes out and the sign-in timeout starts.
+	public final void opened() {
+		SignInAttempt attempt = new SignInAttempt();
+		this.authenticator = attempt;
+		this.handshake.start(this.deviceName);
+		this.scheduler.scheduleDelayed(SIGN_IN_SECONDS, new EventDispatcher(this, attempt, (byte) 1));
+	}
+
+	// The transport ended before the sign-in finished.
+	@Override
+	public final Object invoke(Object reason) {
+		this.handshake.fail(reason != null ? (String) reason : "Disconnected.", null);
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final void accept(Object first, Object second) {
+		if (first instanceof RemoteInfo) {
+			signIn((RemoteInfo) first, (AuthStep) second);
+		} else {
+			received((MessageType) first, (byte[]) second);
+		}
+	}
+
+	// The remote hello is verified: a trusted device goes on with its key, a code is asked for when the computer
+	// wants one, and otherwise the password goes on alone.
+	public final void signIn(RemoteInfo remote, AuthStep step) {
+		this.authenticator.answered = true;
+		this.remote = remote;
+		if (step.trusted) {
+			this.paused = true;
+			step.handle(Boolean.TRUE);
+		} else if ((remote.flags & SessionProtocol.CODE_REQUIRED) != 0) {
+			this.dispatcher.invoke(new ListenerCall(this.passwordListener, step));
+		} else {
+			step.handle(Boolean.TRUE);
+		}
+	}
+
+	// The sign-in succeeded: records from here on go through the channel.
+	@Override
+	public final void handle(Object value) {
+		RelayChannel channel = ((SecureChannel) value).channel;
+		channel.session = this;
+		channel.handler = this;
+		this.controlSender = channel;
+		this.transport.setMessageListener(new SessionMessageHandler(1, channel, RelayChannel.class, "receive", "receive([B)V", 0, (byte) 3));
+		this.transport.setCloseListener(new SessionMessageHandler(1, channel, RelayChannel.class, "fail", "fail(Ljava/lang/String;)V", 0, (byte) 4));
+		if (this.keepDevice && this.clientKey != null) {
+			channel.send(MessageType.TrustDevice, this.clientKey);
+			this.dispatcher.invoke(this.trustListener);
+		}
+	}
+
+	// A message of the signed-in session.
+	public final void received(MessageType type, byte[] payload) {
+		this.latestActivity = System.nanoTime() / 1000L;
+		try {
+			if (type == MessageType.Status) {
+				event(new StatusEvent(new String(payload, StandardCharsets.UTF_8)));
+			} else if (type == MessageType.AwaitingAccept) {
+				event(AwaitingAcceptEvent.INSTANCE);
+			} else if (type == MessageType.Connected) {
+				event(ConnectedEvent.INSTANCE);
+			} else if (type == MessageType.SessionInfo) {
+				SessionStatus status = new SessionStatus();
+				status.status = SessionProtocol.readSessionInfo(payload);
+				this.dispatcher.invoke(new EventDispatcher(this, status, (byte) 3));
+			} else if (type == MessageType.StreamStarted) {
+				ByteReader reader = new ByteReader(payload, payload.length);
+				this.dispatcher.invoke(new ListenerCall(this.frameSizeListener, new int[]{reader.readShort(), reader.readShort()}));
+			}
+		} catch (ProtocolException e) {
+			this.controlSender.fail("Received a malformed record.");
+		}
+	}
+
+	// A session event for the activity's handler (SwitchTask's default kind), on the UI thread.
+	public final void event(SessionEvent event) {
+		this.dispatcher.invoke(new SwitchTask(this, event, (byte) 29));
+	}
+
+	public final void channelFailed(RelayChannel channel, String message) {
+		this.active = channel.ended;
+		closeWithError(message);
+	}
+
 	// Ends the session with an error text.
 	public final void closeWithError(String message) {
-		throw new UnsupportedOperationException("session sign-in");
+		if (!this.closing) {
+			this.closing = true;
+			this.transport.close();
+			((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
+			event(new DisconnectedEvent(message));
+		}
+	}
+
+	// SessionTask kind 3: this device ends the session, saying Bye when signed in.
+	public final void close() {
+		if (!this.closing) {
+			this.closing = true;
+			if (this.controlSender != null) {
+				this.controlSender.send(MessageType.Bye, new byte[0]);
+			}
+			if (this.transport != null) {
+				this.transport.close();
+			}
+			((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
+		}
 	}
 
 	// The time of the last control activity, in microseconds of System.nanoTime() / 1000.
 	public final long getLatestActivity() {
-		throw new UnsupportedOperationException("reconnect");
+		return this.latestActivity;
 	}
 
 	// Hands a video frame on to the decoder.

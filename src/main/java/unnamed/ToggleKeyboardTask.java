@@ -14,6 +14,13 @@ public final class ToggleKeyboardTask implements Runnable {
 
 	@Override
 	public final void run() {
-		throw new UnsupportedOperationException(this.kind == 2 ? "reconnect" : "keyboard");
+		if (this.kind == 2) {
+			// An automatic reconnect, unless the screen is closing.
+			if (!this.activity.finishing) {
+				this.activity.connect(null);
+			}
+			return;
+		}
+		throw new UnsupportedOperationException("keyboard");
 	}
 }
