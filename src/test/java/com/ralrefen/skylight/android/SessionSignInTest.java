@@ -158,7 +158,7 @@ public class SessionSignInTest {
 	}
 
 	@Test
-	public void reconnectsAfterTheHostDropsTheConnection() throws Exception {
+	public void reconnectsAfterADropButNotAfterBye() throws Exception {
 		host = new HostStandIn(0, "secret", -1);
 		open(host.port(), "secret");
 		awaitStatus(CONNECTED, 10);
@@ -167,5 +167,9 @@ public class SessionSignInTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		awaitStatus(CONNECTED, 10);
 		assertEquals(0, activity.reconnectAttempts);
+		// A host that says Bye is not retried.
+		host.close();
+		awaitStatus("The remote computer ended the session.\n\nReconnect, or tap \u2715 to close.", 10);
+		assertEquals(0, activity.reconnectButton.getVisibility());
 	}
 }

@@ -24,4 +24,22 @@ public class StartApp {
 			System.out.println(line);
 		}
 	}
+
+	// The session screen signed in to the host stand-in (stubs/host) on 127.0.0.1.
+	@Test
+	public void session() throws Exception {
+		host.HostStandIn host = new host.HostStandIn(0, "secret", -1);
+		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SessionActivity.class)
+				.putExtra("computer", "start").putExtra("host", "127.0.0.1:" + host.port()).putExtra("password", "secret");
+		SessionActivity activity = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
+		for (int i = 0; i < 500 && !activity.status.getText().toString().startsWith("Connected"); i++) {
+			Thread.sleep(20);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("== Session screen, host stand-in on 127.0.0.1:" + host.port());
+		System.out.println(activity.status.getText());
+		System.out.println("host received: " + host.received);
+		activity.finish();
+		host.close();
+	}
 }
