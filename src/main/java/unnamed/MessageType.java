@@ -18,9 +18,11 @@ public enum MessageType {
 	AwaitingAccept(7),
 	Connected(8),
 	SessionInfo(9),
-	StreamStarted(11),
-	// Records from this device (StreamSettings is answered with StreamStarted).
-	StreamSettings(10),
+	// The answer to StreamSettings: u16 width, u16 height and u8 fps of the picture that will be sent.
+	StreamStarted(10),
+	// Records from this device.
+	StreamSettings(11),
+	// Clipboard text, both ways.
 	Clipboard(12),
 	MediaReady(13),
 	// This device's trusted-device key, after a sign-in with a code and "keep" chosen.

@@ -30,6 +30,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public volatile boolean keepDevice;
 	// When the last record arrived, in microseconds of System.nanoTime() / 1000.
 	public long latestActivity;
+	// This device's trusted-device key, and the identity key of the computer that trusts it ("trustedBy-" + id).
 	public byte[] clientKey;
 	public byte[] trustedKey;
 	public Function0 connectionListener;
@@ -94,7 +95,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public final void start() {
 		this.sessionSink = this.statusListener;
 		ConnectionTarget target = this.target;
-		Transport transport = target.bridge != null ? new PrivateNetworkSession(target.port, this.scheduler, target.bridge, target.name)
+		Transport transport = target.bridge != null ? new PrivateNetworkSession(target.port, this.scheduler, target.bridge, target.host)
 				: new TcpConnection(target.host, target.port, this.scheduler, target.path);
 		this.transport = transport;
 		HandshakeState state = new HandshakeState();
