@@ -5,7 +5,7 @@
 // its session info (OS name, one display, file transfer, clipboard) and Connected, answers StreamSettings with
 // StreamStarted and says Bye when it stops. A session on its own network is free; one that arrives on the
 // private-network port, or from an address outside the local networks, is answered as unpaid.
-// Start: HostStandIn <port> <password> [--code 123456] [--private-port <port>]
+// Start: HostStandIn <port> <password> [--code 123456] [--private-port <port>] [--folder DIR (files, HostFiles)]
 package host;
 
 import java.io.DataInputStream;
@@ -49,6 +49,7 @@ public class HostStandIn {
 	public final List<Session> sessions = Collections.synchronizedList(new ArrayList<>());
 	// Each message received after the sign-in, as "Type" or "Type: detail".
 	public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+	public final HostFiles files = new HostFiles();
 
 	public HostStandIn(int port, String password, int privatePort) throws IOException {
 		InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -74,6 +75,7 @@ public class HostStandIn {
 		}
 		HostStandIn host = new HostStandIn(Integer.parseInt(args[0]), args[1], privatePort);
 		host.code = code;
+		HostFiles.configure(host, args);
 		Runtime.getRuntime().addShutdownHook(new Thread(host::close));
 		System.out.println("Host stand-in on 127.0.0.1:" + host.server.getLocalPort()
 				+ (privatePort >= 0 ? ", private network on port " + host.privateServer.getLocalPort() : "") + "; Ctrl-C stops it");
@@ -287,6 +289,7 @@ public class HostStandIn {
 					return;
 				} else if (type == MessageType.StreamSettings) {
 					answer(new ByteReader(payload, payload.length));
+				} else if (files.handle(this, type, payload, received)) {
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);
 					received.add("TrustDevice");

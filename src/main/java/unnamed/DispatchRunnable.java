@@ -34,7 +34,8 @@ public final class DispatchRunnable implements Function0 {
 				((TcpConnection) this.first).opened((java.net.Socket) this.second);
 				return kotlin.Unit.INSTANCE;
 			default:
-				throw new UnsupportedOperationException("file transfer");
+				((StreamController) this.first).files.request((kotlin.jvm.functions.Function1) this.second, (String) this.third);
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

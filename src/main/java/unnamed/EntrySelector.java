@@ -10,8 +10,10 @@ public final class EntrySelector implements Function1 {
 		this.kind = kind;
 	}
 
+	// 24: folders first; 25: then by name, ignoring case.
 	@Override
-	public final Object invoke(Object entry) {
-		throw new UnsupportedOperationException("file transfer");
+	public final Object invoke(Object value) {
+		FileEntry entry = (FileEntry) value;
+		return this.kind == 24 ? Boolean.valueOf(!entry.directory || entry.bundle) : entry.name.toLowerCase(java.util.Locale.ROOT);
 	}
 }

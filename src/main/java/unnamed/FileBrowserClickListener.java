@@ -20,8 +20,17 @@ public final class FileBrowserClickListener implements DialogInterface.OnClickLi
 		this.session = session;
 	}
 
+	// Item 0 goes up to the parent folder; entry k (item k + 1) is asked for by its path, and the remote computer
+	// answers a folder with its listing and a file with the file.
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		throw new UnsupportedOperationException("file transfer");
+		String path = ((DirectoryListing) this.listing).title;
+		if (which == 0) {
+			int slash = path.lastIndexOf('/');
+			this.activity.downloadFile(slash <= 0 ? "/" : path.substring(0, slash));
+		} else {
+			String name = ((FileEntry) this.entries.get(which - 1)).name;
+			this.activity.downloadFile(path.endsWith("/") ? path + name : path + "/" + name);
+		}
 	}
 }

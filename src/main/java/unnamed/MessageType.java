@@ -26,7 +26,14 @@ public enum MessageType {
 	Clipboard(12),
 	MediaReady(13),
 	// This device's trusted-device key, after a sign-in with a code and "keep" chosen.
-	TrustDevice(14);
+	TrustDevice(14),
+	// File transfer, both ways: a file's start (its name and size) and its data; this device's request for a remote
+	// path, answered with the folder's entries, the file itself, or the remote computer's error text.
+	FileStart(15),
+	FileData(16),
+	ListFolder(17),
+	Folder(18),
+	FileError(19);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

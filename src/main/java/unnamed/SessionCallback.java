@@ -23,6 +23,22 @@ public final class SessionCallback implements Function1 {
 	public final Object invoke(Object value) {
 		SessionActivity activity = this.activity;
 		switch (this.kind) {
+			case 0: {
+				// A file transfer's progress: its start, its end or its error.
+				TransferProgress progress = (TransferProgress) value;
+				if (progress.error != null) {
+					activity.showToast(true, progress.name + ": " + progress.error);
+				} else if (progress.done == progress.total) {
+					activity.showToast(false, progress.upload ? "Sent " + progress.name : "Saved " + progress.name + " to Downloads");
+				} else if (progress.done == 0L && progress.upload) {
+					activity.showToast(false, "Sending " + progress.name + "\u2026");
+				}
+				return Unit.INSTANCE;
+			}
+			case 11:
+				// The remote computer sends a file, asked for or offered.
+				activity.showToast(false, "Receiving " + ((TransferProgress) value).name + "\u2026");
+				return Unit.INSTANCE;
 			case 3:
 				// The remote computer's session info: its key labels and the stream settings follow it.
 				activity.remoteInfo = (RemoteSession) value;

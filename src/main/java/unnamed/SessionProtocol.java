@@ -149,4 +149,46 @@ public final class SessionProtocol {
 		}
 		return info;
 	}
+
+	// FileStart: the file's name and its u32 size; FileData chunks of up to FRAGMENT bytes follow until the size is
+	// reached.
+	public static byte[] fileStart(String name, long size) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeString(name);
+		writer.writeInt(size);
+		return writer.toByteArray();
+	}
+
+	public static TransferProgress readFileStart(byte[] payload) throws ProtocolException {
+		ByteReader reader = new ByteReader(payload, payload.length);
+		String name = ByteReader.readString(reader);
+		return new TransferProgress(name, 0L, reader.readInt() & 0xFFFFFFFFL, false, null);
+	}
+
+	// Folder: its path (the dialog's title, "/"-separated), u16 entry count and each entry's name and flags.
+	public static final int DIRECTORY = 1;
+	public static final int BUNDLE = 2;
+
+	public static byte[] folder(String path, java.util.List<FileEntry> entries) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeString(path);
+		writer.writeShort(entries.size());
+		for (FileEntry entry : entries) {
+			writer.writeString(entry.name);
+			writer.writeByte((entry.directory ? DIRECTORY : 0) | (entry.bundle ? BUNDLE : 0));
+		}
+		return writer.toByteArray();
+	}
+
+	public static DirectoryListing readFolder(byte[] payload) throws ProtocolException {
+		ByteReader reader = new ByteReader(payload, payload.length);
+		String path = ByteReader.readString(reader);
+		ArrayList entries = new ArrayList();
+		for (int count = reader.readShort(); count > 0; count--) {
+			String name = ByteReader.readString(reader);
+			int flags = reader.readByte();
+			entries.add(new FileEntry(name, (flags & DIRECTORY) != 0, (flags & BUNDLE) != 0));
+		}
+		return new DirectoryListing(path, entries, null);
+	}
 }

@@ -25,6 +25,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	// The session's one work queue: every session task is posted here.
 	public final TypedHolder scheduler = new TypedHolder("farwink-session");
 	public InputSender sender = new InputSender(this.scheduler);
+	public final FileTransfers files = new FileTransfers(this);
 	public HandshakeState handshake;
 	// "Keep" was chosen with the code: after the sign-in the remote computer gets this device's key.
 	public volatile boolean keepDevice;
@@ -185,6 +186,8 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 			} else if (type == MessageType.StreamStarted) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				this.dispatcher.invoke(new ListenerCall(this.frameSizeListener, new int[]{reader.readShort(), reader.readShort()}));
+			} else {
+				this.files.received(type, payload);
 			}
 		} catch (ProtocolException e) {
 			this.controlSender.fail("Received a malformed record.");
