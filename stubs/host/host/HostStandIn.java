@@ -3,7 +3,7 @@
 // ResultCode, CipherState). It signs its hello with a real Ed25519 key, agrees a key over X25519, checks the
 // password (and the six-digit code, or a trusted device's key, when it is given a code), then sends a status,
 // its session info (OS name, one display, file transfer, clipboard) and Connected, answers StreamSettings with
-// StreamStarted and says Bye when it stops. A session on its own network is free; one that arrives on the
+// StreamStarted (and a HostMedia stream), and says Bye when it stops. A session on its own network is free; one that arrives on the
 // private-network port, or from an address outside the local networks, is answered as unpaid.
 // Start: HostStandIn <port> <password> [--code 123456] [--private-port <port>]
 package host;
@@ -49,6 +49,7 @@ public class HostStandIn {
 	public final List<Session> sessions = Collections.synchronizedList(new ArrayList<>());
 	// Each message received after the sign-in, as "Type" or "Type: detail".
 	public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+	public HostMedia media = new HostMedia();
 
 	public HostStandIn(int port, String password, int privatePort) throws IOException {
 		InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -258,6 +259,7 @@ public class HostStandIn {
 			info.fileTransfer = true;
 			info.inputEnabled = true;
 			info.clipboardEnabled = true;
+			info.extraFeatureSupported = true;
 			info.osName = System.getProperty("os.name");
 			info.displays = new ArrayList();
 			Display display = new Display();
@@ -287,6 +289,8 @@ public class HostStandIn {
 					return;
 				} else if (type == MessageType.StreamSettings) {
 					answer(new ByteReader(payload, payload.length));
+				} else if (type == MessageType.MediaReady) {
+					received.add("MediaReady: " + payload[0]);
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);
 					received.add("TrustDevice");
@@ -310,6 +314,7 @@ public class HostStandIn {
 			writer.writeShort(height == 0 ? 1080 : Math.min(height, 1080));
 			writer.writeByte(fps);
 			send(MessageType.StreamStarted, writer.toByteArray());
+			media.start(this, settings.data, writer.toByteArray());
 		}
 
 		public void end(String reason) {

@@ -19,4 +19,11 @@ public final class MediaStream {
 	public StopStreamTask stopTask;
 	public FrameAssembler assembler;
 	public Function1 dataSink;
+
+	// Ends the receive loop and the opening of packets.
+	public final void end() {
+		this.stopped = true;
+		this.closed = true;
+		this.socket.close();
+	}
 }

@@ -16,6 +16,17 @@ public final class OutputLoop implements Runnable {
 
 	@Override
 	public final void run() {
-		throw new UnsupportedOperationException("video");
+		// Renders each decoded picture until releaseCodec or a new codec takes this one's place.
+		MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+		while (this.decoder.codec == this.codec) {
+			try {
+				int index = this.codec.dequeueOutputBuffer(info, 10_000L);
+				if (index >= 0) {
+					this.codec.releaseOutputBuffer(index, true);
+				}
+			} catch (Exception e) {
+				return;
+			}
+		}
 	}
 }

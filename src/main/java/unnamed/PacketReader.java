@@ -10,19 +10,22 @@ public final class PacketReader {
 		this.limit = limit;
 	}
 
+	// The next field's offset; the callers check the length before they read.
+	public int position;
+
 	public final int readByte() {
-		throw new UnsupportedOperationException("video");
+		return this.data[this.position++] & 0xFF;
 	}
 
 	public final int readShort() {
-		throw new UnsupportedOperationException("video");
+		return readByte() << 8 | readByte();
 	}
 
 	public final long readUInt() {
-		throw new UnsupportedOperationException("video");
+		return (long) readShort() << 16 | readShort();
 	}
 
 	public final long readLong() {
-		throw new UnsupportedOperationException("video");
+		return readUInt() << 32 | readUInt();
 	}
 }

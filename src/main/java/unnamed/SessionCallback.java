@@ -29,6 +29,16 @@ public final class SessionCallback implements Function1 {
 				activity.buildKeyBar();
 				activity.sendVideoSettings();
 				return Unit.INSTANCE;
+			case 2: {
+				// An audio chunk of the media stream, on the session's queue: the audio loop starts with the first.
+				PendingFrames player = activity.backgroundWorker;
+				if (player.thread.getState() == Thread.State.NEW) {
+					player.active = true;
+					player.thread.start();
+				}
+				player.queue.offer(value);
+				return Unit.INSTANCE;
+			}
 			case 5: {
 				// The picture size the remote computer streams.
 				int[] size = (int[]) value;

@@ -149,4 +149,81 @@ public final class SessionProtocol {
 		}
 		return info;
 	}
+
+	// MediaReady from the remote computer: u16 UDP port and u32 id of a media stream whose packets are sealed under
+	// mediaKey. MediaReady from this device: u8 STREAM_ENDED when a ready stream ended, KEY_FRAME when the decoder
+	// waits for a key frame.
+	public static final int STREAM_ENDED = 0;
+	public static final int KEY_FRAME = 2;
+	// Media packet kinds (the first header byte): this device's hello, ready, data shard, parity shard, audio chunk.
+	public static final int MEDIA_HELLO = 1;
+	public static final int MEDIA_READY = 2;
+	public static final int DATA_SHARD = 3;
+	public static final int PARITY_SHARD = 4;
+	public static final int AUDIO_CHUNKS = 6;
+	// Audio packets: 20 ms of 16-bit stereo PCM at 24 kHz each (480 frames of 4 bytes), within one datagram.
+	public static final int AUDIO_RATE = 24000;
+	public static final int AUDIO_CHUNK = 1920;
+	// A ready stream that brings nothing for this long has ended.
+	public static final double MEDIA_IDLE_SECONDS = 3.0;
+
+	// A stream's key, derived from the host-to-client key of the key schedule and the stream id.
+	public static byte[] mediaKey(byte[] hostToClient, long streamId) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeInt(streamId);
+		return SecureRandomHolder.mac(hostToClient, new byte[][]{"media".getBytes(StandardCharsets.UTF_8), writer.toByteArray()});
+	}
+
+	// The first datagram of this device on a stream: u8 MEDIA_HELLO and the u32 stream id, so the remote computer
+	// learns where to send.
+	public static byte[] mediaHello(long streamId) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeByte(MEDIA_HELLO);
+		writer.writeInt(streamId);
+		return writer.toByteArray();
+	}
+
+	// A media packet: the 13-byte header (u8 kind, u32 stream id, u64 packet number), which is the additional data,
+	// and the sealed payload.
+	public static byte[] mediaPacket(byte[] key, int kind, long streamId, long number, byte[] payload) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeByte(kind);
+		writer.writeInt(streamId);
+		writer.writeInt(number >>> 32);
+		writer.writeInt(number);
+		byte[] header = writer.toByteArray();
+		ByteWriter.writeBytes(writer, TypedHolder.encryptChaCha20(new TypedHolder(key, (byte) 30), StreamDecoder.nonceFor(number), payload, header, 0));
+		return writer.toByteArray();
+	}
+
+	// A video frame, the content of a shard group: u8 codec, u16 width, u16 height, u32 timestamp in microseconds,
+	// u8 parameter-set count and each set's u16 length and bytes, then the 4-byte length-prefixed NAL units.
+	public static byte[] videoFrame(CodecType codec, int width, int height, long timestamp, byte[][] parameterSets, byte[] units) {
+		ByteWriter writer = new ByteWriter();
+		writer.writeByte(codec.ordinal());
+		writer.writeShort(width);
+		writer.writeShort(height);
+		writer.writeInt(timestamp);
+		writer.writeByte(parameterSets.length);
+		for (byte[] set : parameterSets) {
+			writer.writeShort(set.length);
+			ByteWriter.writeBytes(writer, set);
+		}
+		ByteWriter.writeBytes(writer, units);
+		return writer.toByteArray();
+	}
+
+	public static OutgoingFrame readVideoFrame(long sequence, byte[] group, boolean keyFrame) throws ProtocolException {
+		ByteReader reader = new ByteReader(group, group.length);
+		CodecType codec = CodecType.values()[Math.min(reader.readByte(), 1)];
+		int width = reader.readShort();
+		int height = reader.readShort();
+		long timestamp = reader.readInt() & 0xFFFFFFFFL;
+		ArrayList sets = new ArrayList();
+		for (int count = reader.readByte(); count > 0; count--) {
+			sets.add(reader.readBytes(reader.readShort()));
+		}
+		byte[] units = reader.readBytes(group.length - reader.position);
+		return new OutgoingFrame(sequence, units, width, height, codec, sets, keyFrame, timestamp);
+	}
 }

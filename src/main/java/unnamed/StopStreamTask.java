@@ -1,6 +1,7 @@
 // A session's media-stream task (kind 9): EventDispatcher kind 12 schedules it, a stream turning ready runs it.
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StopStreamTask implements Function0 {
@@ -14,6 +15,24 @@ public final class StopStreamTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("video");
+		// On the session's queue. As a stream's stopTask it watches that stream from the time it turns ready, every
+		// second: one that brought nothing for MEDIA_IDLE_SECONDS has ended (EventDispatcher kind 12). Scheduled after
+		// a stream ended, it asks again for a stream while none is ready.
+		StreamController controller = (StreamController) this.controller;
+		MediaStream stream = controller.mediaStream;
+		if (stream != null && stream.ready) {
+			if (stream.stopTask != this) {
+				return Unit.INSTANCE;
+			}
+			if (System.nanoTime() / 1000L - stream.lastReceiveMicros >= (long) (SessionProtocol.MEDIA_IDLE_SECONDS * 1e6)) {
+				stream.end();
+				new EventDispatcher(controller, stream, (byte) 12).invoke();
+			} else {
+				controller.scheduler.scheduleDelayed(1.0, this);
+			}
+		} else if (controller.controlSender != null && !controller.closing) {
+			controller.controlSender.send(MessageType.MediaReady, new byte[]{SessionProtocol.STREAM_ENDED});
+		}
+		return Unit.INSTANCE;
 	}
 }

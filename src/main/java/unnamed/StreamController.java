@@ -2,6 +2,10 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.ProtocolException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -69,6 +73,8 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	// The current media stream and its receiver (tag: its TcpConnection).
 	public MediaStream mediaStream;
 	public TaggedValue mediaReceiver;
+	// The session screen's decoder while its surface exists.
+	public volatile VideoDecoder decoder;
 	// Media bytes of finished streams; ready streams ended so far.
 	public long totalBytes;
 	public int retryCount;
@@ -185,10 +191,48 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 			} else if (type == MessageType.StreamStarted) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				this.dispatcher.invoke(new ListenerCall(this.frameSizeListener, new int[]{reader.readShort(), reader.readShort()}));
+			} else if (type == MessageType.MediaReady) {
+				ByteReader reader = new ByteReader(payload, payload.length);
+				openMedia(reader.readShort(), reader.readInt() & 0xFFFFFFFFL);
 			}
 		} catch (ProtocolException e) {
 			this.controlSender.fail("Received a malformed record.");
 		}
+	}
+
+	// A media stream from the remote computer's UDP port: this device's hello goes there from a socket of its own,
+	// and the stream's packets come back to it.
+	public final void openMedia(int port, long streamId) {
+		if (this.mediaStream != null) {
+			this.mediaStream.end();
+		}
+		MediaStream stream = new MediaStream();
+		StreamDecoder decoder = new StreamDecoder();
+		decoder.streamId = streamId;
+		decoder.cipher = new TypedHolder(SessionProtocol.mediaKey(this.controlSender.receiveKey, streamId), (byte) 30);
+		decoder.window = new ReceiveState();
+		decoder.window.slots = new long[16];
+		stream.decoder = decoder;
+		stream.holder = this.scheduler;
+		stream.ordering = new ReorderBuffer();
+		stream.budget = new ReceiveState();
+		stream.stopTask = new StopStreamTask(this, (byte) 9);
+		stream.assembler = new FrameAssembler();
+		stream.assembler.onFrame = new StreamFrames(this);
+		stream.dataSink = this.audioListener;
+		try {
+			stream.socket = new DatagramSocket();
+			stream.socket.connect(new InetSocketAddress(this.target.host, port));
+			byte[] hello = SessionProtocol.mediaHello(streamId);
+			stream.socket.send(new DatagramPacket(hello, hello.length));
+		} catch (IOException e) {
+			stream.socket.close();
+			return;
+		}
+		this.mediaStream = stream;
+		Thread receiver = new Thread(new TaskDispatcher2(stream, (byte) 16), "media-in");
+		receiver.setDaemon(true);
+		receiver.start();
 	}
 
 	// A session event for the activity's handler (SwitchTask's default kind), on the UI thread.
@@ -205,6 +249,9 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public final void closeWithError(String message) {
 		if (!this.closing) {
 			this.closing = true;
+			if (this.mediaStream != null) {
+				this.mediaStream.end();
+			}
 			this.transport.close();
 			((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
 			event(new DisconnectedEvent(message));
@@ -215,6 +262,9 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public final void close() {
 		if (!this.closing) {
 			this.closing = true;
+			if (this.mediaStream != null) {
+				this.mediaStream.end();
+			}
 			if (this.controlSender != null) {
 				this.controlSender.send(MessageType.Bye, new byte[0]);
 			}
@@ -232,6 +282,18 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 
 	// Hands a video frame on to the decoder.
 	public final void send(OutgoingFrame frame) {
-		throw new UnsupportedOperationException("video");
+		VideoDecoder decoder = this.decoder;
+		if (decoder != null && decoder.accepting) {
+			FrameQueue queue = decoder.frameQueue;
+			synchronized (queue) {
+				queue.tracker.addLast(frame);
+				int length = frame.payload.length;
+				for (Object set : frame.parameterSets) {
+					length += ((byte[]) set).length;
+				}
+				queue.index += length;
+			}
+			decoder.frameSignal.release();
+		}
 	}
 }

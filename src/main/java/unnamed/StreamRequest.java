@@ -1,6 +1,7 @@
 // A stream request a session sends (SessionMenuAction kind 26 sends kind 2).
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StreamRequest implements Function0 {
@@ -14,6 +15,11 @@ public final class StreamRequest implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("video");
+		// Kind 2, on the session's queue: the decoder waits for a key frame, so the remote computer is asked for one.
+		RelayChannel channel = ((StreamController) this.controller).controlSender;
+		if (channel != null) {
+			channel.send(MessageType.MediaReady, new byte[]{SessionProtocol.KEY_FRAME});
+		}
+		return Unit.INSTANCE;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 import com.ralrefen.skylight.android.SessionActivity;
 
-public final class SurfaceCallback implements SurfaceHolder.Callback {
+public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListener {
 	public final SessionActivity activity;
 
 	public SurfaceCallback(SessionActivity activity) {
@@ -14,16 +14,40 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
 
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
-		throw new UnsupportedOperationException("video");
+		// A decoder renders into the new surface; its stalls ask for a key frame (menu action 26) and its picture
+		// size lays the surface out.
+		VideoDecoder decoder = new VideoDecoder(holder.getSurface());
+		decoder.stallListener = new SessionMenuAction(this.activity, (byte) 26);
+		decoder.sizeListener = this;
+		this.activity.surfaceCreated = true;
+		this.activity.decoder = decoder;
+		if (this.activity.session != null) {
+			this.activity.session.decoder = decoder;
+		}
 	}
 
 	@Override
 	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		throw new UnsupportedOperationException("video");
+		// The codec keeps the stream's size; updateLayout scales the view.
 	}
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		throw new UnsupportedOperationException("video");
+		VideoDecoder decoder = this.activity.decoder;
+		this.activity.surfaceCreated = false;
+		this.activity.decoder = null;
+		if (this.activity.session != null) {
+			this.activity.session.decoder = null;
+		}
+		if (decoder != null) {
+			decoder.stop();
+			decoder.releaseCodec();
+		}
+	}
+
+	// On the decoder's thread: the size goes to the UI thread as the frame size listener's (SessionCallback kind 5).
+	@Override
+	public final void onSizeChanged(int width, int height) {
+		this.activity.handler.post(new PostedCall(new ListenerCall(new SessionCallback(this.activity, (byte) 5), new int[]{width, height})));
 	}
 }

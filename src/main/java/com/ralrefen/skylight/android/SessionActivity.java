@@ -564,6 +564,7 @@ public final class SessionActivity extends Activity {
         // All listeners are attached before the start task is posted to the worker, so no early
         // event arrives without a handler.
         this.session = newSession;
+        newSession.decoder = this.decoder;
         newSession.connectionListener = new SwitchTask(newSession, this, (byte) 20);
         newSession.closeListener = new SessionEventCallback(this, (byte) 0);
         newSession.clientKey = store.trustedDeviceKey(false);
