@@ -99,6 +99,9 @@ public class SessionMediaTest {
 	public void framesReachTheDecoderInOrderAsAnnexB() throws Exception {
 		play(new HostMedia());
 		assertFrames(ALL);
+		// The stream then brings nothing more: it has ended, and the host hears so.
+		SessionSignInTest.await(() -> host.received.contains("MediaReady: " + SessionProtocol.STREAM_ENDED), 10);
+		assertTrue(activity.session.totalBytes > 0);
 	}
 
 	@Test
