@@ -49,6 +49,7 @@ public class HostStandIn {
 	public final List<Session> sessions = Collections.synchronizedList(new ArrayList<>());
 	// Each message received after the sign-in, as "Type" or "Type: detail".
 	public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+	public final List<String> input = Collections.synchronizedList(new ArrayList<>());
 
 	public HostStandIn(int port, String password, int privatePort) throws IOException {
 		InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -287,6 +288,8 @@ public class HostStandIn {
 					return;
 				} else if (type == MessageType.StreamSettings) {
 					answer(new ByteReader(payload, payload.length));
+				} else if (type == MessageType.Input || type == MessageType.Clipboard) {
+					input.add(HostInput.describe(type, payload));
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);
 					received.add("TrustDevice");

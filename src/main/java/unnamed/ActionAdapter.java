@@ -14,6 +14,6 @@ public final class ActionAdapter implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("keyboard");
+		return this.action.invoke();
 	}
 }

@@ -28,6 +28,15 @@ public final class ButtonClickListener implements View.OnClickListener {
 			this.activity.connect(null);
 			return;
 		}
-		throw new UnsupportedOperationException("pointer input");
+		if (this.kind == 0) {
+			// Touch and Trackpad take turns, and the choice is kept for later sessions.
+			boolean trackpad = !this.activity.store.isTrackpadEnabled();
+			((android.content.SharedPreferences) this.activity.store.delegate).edit().putBoolean("trackpad", trackpad).apply();
+			this.button.setText(trackpad ? "Trackpad" : "Touch");
+			return;
+		}
+		// Move: one finger pans the picture instead of working the pointer, until tapped again.
+		this.activity.panMode = !this.activity.panMode;
+		this.button.setSelected(this.activity.panMode);
 	}
 }

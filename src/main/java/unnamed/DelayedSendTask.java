@@ -16,6 +16,16 @@ public final class DelayedSendTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("pointer input");
+		byte[] move;
+		synchronized (this.sender.lock) {
+			if (this.generation != this.sender.generation) {
+				return kotlin.Unit.INSTANCE;
+			}
+			move = this.sender.pendingMove;
+			this.sender.pendingMove = null;
+			this.sender.flushScheduled = false;
+		}
+		this.sender.send(move);
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -26,8 +26,13 @@ public final class DispatchRunnable implements Function0 {
 				version.setIntValue(version.getIntValue() + 1);
 				return kotlin.Unit.INSTANCE;
 			}
-			case 4:
-				throw new UnsupportedOperationException("input");
+			case 4: {
+				// The pending move first, then the event.
+				InputSender sender = (InputSender) this.second;
+				sender.send((byte[]) this.first);
+				sender.send((byte[]) this.third);
+				return kotlin.Unit.INSTANCE;
+			}
 			case 12:
 				throw new UnsupportedOperationException("reconnect");
 			case 13:

@@ -13,6 +13,22 @@ public final class InputConnectionAdapter extends BaseInputConnection {
 
 	@Override
 	public final boolean commitText(CharSequence text, int newCursorPosition) {
-		throw new UnsupportedOperationException("keyboard");
+		this.view.editorState.invoke(text.toString());
+		return true;
+	}
+
+	// Enter, Backspace and the other keys a soft keyboard sends as key events.
+	@Override
+	public final boolean sendKeyEvent(android.view.KeyEvent event) {
+		return (Boolean) this.view.selectionState.invoke(event);
+	}
+
+	// A soft keyboard's Backspace over text it doesn't see.
+	@Override
+	public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
+		if (beforeLength > 0) {
+			this.view.keyHandler.invoke();
+		}
+		return true;
 	}
 }

@@ -27,6 +27,14 @@ public final class KeyButtonAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("keyboard");
+		if (this.kind == 0) {
+			this.activity.sendKeyCombo(KeyCodeMap.functionCodes[this.index], this.activity.stickyModifiers);
+			this.activity.stickyModifiers = 0L;
+		} else {
+			// A tap latches the modifier for the next key, a second tap releases it.
+			this.activity.stickyModifiers ^= this.mask;
+		}
+		this.activity.buildKeyBar();
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -26,7 +26,10 @@ public enum MessageType {
 	Clipboard(12),
 	MediaReady(13),
 	// This device's trusted-device key, after a sign-in with a code and "keep" chosen.
-	TrustDevice(14);
+	TrustDevice(14),
+	// An input event from this device: the bytes SessionActivity builds, led by its kind (1 move, 2 and 3 button
+	// down and up, 4 scroll, 5 and 6 key down and up, 7 modifiers, 8 release all).
+	Input(15);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

@@ -5,34 +5,40 @@ public final class Packet {
 	public final long sequence;
 	public final short kind;
 	public final byte[] payload;
+	// The input message being built: big-endian, a u16 key code, u64 flags and f64 coordinates.
+	public final java.nio.ByteBuffer buffer;
 
 	public Packet(long sequence, int kind, byte[] payload) {
 		this.sequence = sequence;
 		this.kind = (short) kind;
 		this.payload = payload;
+		this.buffer = null;
 	}
 
 	public Packet(int capacity) {
-		throw new UnsupportedOperationException("input");
+		this.sequence = 0L;
+		this.kind = 0;
+		this.payload = null;
+		this.buffer = java.nio.ByteBuffer.allocate(capacity);
 	}
 
 	public final void putByte(int value) {
-		throw new UnsupportedOperationException("input");
+		this.buffer.put((byte) value);
 	}
 
 	public final void putKeyCode(int code) {
-		throw new UnsupportedOperationException("input");
+		this.buffer.putShort((short) code);
 	}
 
 	public final void putFlags(long flags) {
-		throw new UnsupportedOperationException("input");
+		this.buffer.putLong(flags);
 	}
 
 	public final void putDouble(double value) {
-		throw new UnsupportedOperationException("input");
+		this.buffer.putDouble(value);
 	}
 
 	public final byte[] build() {
-		throw new UnsupportedOperationException("input");
+		return java.util.Arrays.copyOf(this.buffer.array(), this.buffer.position());
 	}
 }

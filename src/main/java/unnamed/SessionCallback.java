@@ -37,6 +37,11 @@ public final class SessionCallback implements Function1 {
 				activity.updateLayout();
 				return Unit.INSTANCE;
 			}
+			case 7:
+				// Text copied on the remote computer becomes this device's clipboard.
+				((android.content.ClipboardManager) activity.getSystemService("clipboard"))
+						.setPrimaryClip(android.content.ClipData.newPlainText("Remote clipboard", (String) value));
+				return Unit.INSTANCE;
 			case 10:
 				activity.handler.post(new PostedCall((Function0) value));
 				return Unit.INSTANCE;

@@ -22,6 +22,17 @@ public final class ShortcutAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("keyboard");
+		// On a Windows computer the Command mask stands for Ctrl and the Control mask for the Windows key.
+		if (this.kind == 0) {
+			// Ctrl+Shift+Esc, or Command+Option+Esc.
+			this.activity.sendKeyCombo(53, KeyCodeMap.COMMAND | (this.windows ? KeyCodeMap.SHIFT : KeyCodeMap.OPTION));
+		} else if (this.kind == 1) {
+			// The Windows key, or Command+Space.
+			this.activity.sendKeyCombo(this.windows ? 59 : 49, this.windows ? KeyCodeMap.CONTROL : KeyCodeMap.COMMAND);
+		} else {
+			// Alt+Tab, or Command+Tab.
+			this.activity.sendKeyCombo(48, this.windows ? KeyCodeMap.OPTION : KeyCodeMap.COMMAND);
+		}
+		return kotlin.Unit.INSTANCE;
 	}
 }

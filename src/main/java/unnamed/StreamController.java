@@ -89,6 +89,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 		this.downloads = downloads;
 		this.dispatcher = dispatcher;
 		this.request = request;
+		this.sender.session = this;
 	}
 
 	// SessionTask kind 0: the transport of the target's route starts, and the handshake waits for it to open.
@@ -185,6 +186,9 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 			} else if (type == MessageType.StreamStarted) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				this.dispatcher.invoke(new ListenerCall(this.frameSizeListener, new int[]{reader.readShort(), reader.readShort()}));
+			} else if (type == MessageType.Clipboard && payload.length > 0 && payload[0] == 1) {
+				// The remote computer's copied text, after the leading 1 (EventDispatcher kind 5 writes the same).
+				this.dispatcher.invoke(new ListenerCall(this.clipboardListener, new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8)));
 			}
 		} catch (ProtocolException e) {
 			this.controlSender.fail("Received a malformed record.");

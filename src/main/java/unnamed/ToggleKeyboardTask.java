@@ -21,6 +21,6 @@ public final class ToggleKeyboardTask implements Runnable {
 			}
 			return;
 		}
-		throw new UnsupportedOperationException("keyboard");
+		new SessionMenuAction(this.activity, (byte) 13).invoke();
 	}
 }

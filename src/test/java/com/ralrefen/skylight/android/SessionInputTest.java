@@ -1,0 +1,119 @@
+package com.ralrefen.skylight.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import host.HostStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.GestureView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionInputTest {
+	final SessionSignInTest session = new SessionSignInTest();
+
+	@After
+	public void stop() {
+		session.stop();
+		Nodes.idle();
+	}
+
+	SessionActivity connect() throws Exception {
+		session.host = new HostStandIn(0, "secret", -1);
+		session.open(session.host.port(), "secret");
+		session.awaitStatus(SessionSignInTest.CONNECTED, 10);
+		return session.activity;
+	}
+
+	// Waits for the host to have received these input events, then returns them.
+	List<String> received(String... expected) throws InterruptedException {
+		SessionSignInTest.await(() -> session.host.input.size() >= expected.length, 5);
+		List<String> input = new ArrayList<>(session.host.input);
+		session.host.input.clear();
+		assertEquals(Arrays.asList(expected), input);
+		return input;
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void touch(View view, int action, long time, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0L, time, action, x, y, 0));
+	}
+
+	@Test
+	public void tapsCountAndReachTheHost() throws Exception {
+		SessionActivity activity = connect();
+		GestureView view = find(activity.getWindow().getDecorView(), GestureView.class);
+		// Touch mode counts a second tap within 350 ms as a double click.
+		android.widget.TextView mode = (android.widget.TextView) activity.bar.getChildAt(2);
+		mode.performClick();
+		assertEquals("Touch", mode.getText().toString());
+		SessionSignInTest.await(() -> activity.toRemotePoint(10f, 10f) != null, 5);
+		unnamed.ValuePair point = activity.toRemotePoint(10f, 10f);
+		String at = point.first + " " + point.second;
+		touch(view, MotionEvent.ACTION_DOWN, 1000L, 10f, 10f);
+		touch(view, MotionEvent.ACTION_UP, 1050L, 10f, 10f);
+		touch(view, MotionEvent.ACTION_DOWN, 1200L, 10f, 10f);
+		touch(view, MotionEvent.ACTION_UP, 1250L, 10f, 10f);
+		received("move " + at, "down 0 " + at + " x1", "up 0 " + at + " x1", "move " + at, "down 0 " + at + " x2", "up 0 " + at + " x2");
+	}
+
+	static android.widget.TextView key(SessionActivity activity, int index) {
+		return (android.widget.TextView) ((ViewGroup) activity.keyBar.getChildAt(0)).getChildAt(index);
+	}
+
+	@Test
+	public void typedTextStickyShiftAndSoftKeys() throws Exception {
+		SessionActivity activity = connect();
+		android.view.inputmethod.InputConnection connection = activity.inputView.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+		key(activity, 4).performClick();
+		assertEquals("[\u21e7]", key(activity, 4).getText().toString());
+		// A letter takes the latched Shift; a character with no key goes by the clipboard and Command-V.
+		connection.commitText("a\u00e9", 1);
+		assertEquals("\u21e7", key(activity, 4).getText().toString());
+		connection.sendKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		received("modifiers 56 0x20000", "key down 0 0x20000", "key up 0 0x20000", "modifiers 56 0x0",
+				"clipboard \u00e9", "modifiers 55 0x100000", "key down 9 0x100000", "key up 9 0x100000", "modifiers 55 0x0",
+				"key down 36 0x0", "key up 36 0x0");
+	}
+
+	@Test
+	public void clipboardBothWaysButNotSensitiveClips() throws Exception {
+		SessionActivity activity = connect();
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService("clipboard");
+		session.host.sessions.get(0).send(unnamed.MessageType.Clipboard, "\u0001copied there".getBytes("UTF-8"));
+		SessionSignInTest.await(() -> clipboard.hasPrimaryClip(), 5);
+		assertEquals("copied there", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		activity.bar.getChildAt(4).performClick();
+		received("clipboard copied there", "modifiers 55 0x100000", "key down 9 0x100000", "key up 9 0x100000", "modifiers 55 0x0");
+		android.content.ClipData secret = android.content.ClipData.newPlainText("", "hunter2");
+		android.os.PersistableBundle extras = new android.os.PersistableBundle();
+		extras.putBoolean("android.content.extra.IS_SENSITIVE", true);
+		secret.getDescription().setExtras(extras);
+		clipboard.setPrimaryClip(secret);
+		activity.bar.getChildAt(4).performClick();
+		assertEquals("That clipboard item is marked sensitive, so it wasn't sent.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+}
