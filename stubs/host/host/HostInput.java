@@ -1,4 +1,4 @@
-// Part of the host stand-in (see HostStandIn): reads the input events the device sends (MessageType.Input) and its Clipboard into
+// Part of the host stand-in (see HostStandIn): reads the input events the device sends (MessageType.Input) its Clipboard and BlankScreens into
 // the text HostStandIn.input records, in place of the remote computer moving its pointer and pressing its keys.
 package host;
 
@@ -11,9 +11,11 @@ public final class HostInput {
 	private static final String[] KINDS = {"", "move", "down", "up", "scroll", "key down", "key up", "modifiers", "release all"};
 
 	// "move 0.5 0.25", "down 0 0.5 0.25 x1", "scroll 0.0 -3.0 phase 0 0", "key down 36 0x0", "modifiers 56 0x20000".
-	// A Clipboard message is "clipboard <text>".
+	// A Clipboard message is "clipboard <text>", BlankScreens "blank screens 1" or "blank screens 0".
 	public static String describe(MessageType type, byte[] payload) {
-		if (type == MessageType.Clipboard) {
+		if (type == MessageType.BlankScreens) {
+			return "blank screens " + payload[0];
+		} else if (type == MessageType.Clipboard) {
 			return "clipboard " + new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8);
 		}
 		ByteBuffer in = ByteBuffer.wrap(payload);

@@ -259,6 +259,7 @@ public class HostStandIn {
 			info.fileTransfer = true;
 			info.inputEnabled = true;
 			info.clipboardEnabled = true;
+			info.canBlankScreens = true;
 			info.osName = System.getProperty("os.name");
 			info.displays = new ArrayList();
 			Display display = new Display();
@@ -288,7 +289,7 @@ public class HostStandIn {
 					return;
 				} else if (type == MessageType.StreamSettings) {
 					answer(new ByteReader(payload, payload.length));
-				} else if (type == MessageType.Input || type == MessageType.Clipboard) {
+				} else if (type == MessageType.Input || type == MessageType.Clipboard || type == MessageType.BlankScreens) {
 					input.add(HostInput.describe(type, payload));
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);

@@ -16,6 +16,6 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		throw new UnsupportedOperationException("session menu");
+		((MenuEntry) this.entries.get(which)).action.invoke();
 	}
 }

@@ -29,7 +29,9 @@ public enum MessageType {
 	TrustDevice(14),
 	// An input event from this device: the bytes SessionActivity builds, led by its kind (1 move, 2 and 3 button
 	// down and up, 4 scroll, 5 and 6 key down and up, 7 modifiers, 8 release all).
-	Input(15);
+	Input(15),
+	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again.
+	BlankScreens(16);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

@@ -22,6 +22,11 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
 		if (this.kind == 1) {
 			throw new UnsupportedOperationException("display picker");
 		}
-		throw new UnsupportedOperationException("session menu");
+		// The chosen quality is kept for later sessions and sent at once.
+		QualityOption quality = (QualityOption) ((java.util.List) this.choices).get(which);
+		this.activity.quality = quality;
+		((android.content.SharedPreferences) this.activity.store.delegate).edit().putInt("quality", quality.bitrateKbps).apply();
+		this.activity.sendVideoSettings();
+		dialog.dismiss();
 	}
 }

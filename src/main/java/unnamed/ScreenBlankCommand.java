@@ -14,6 +14,10 @@ public final class ScreenBlankCommand implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("session menu");
+		RelayChannel channel = this.session.controlSender;
+		if (channel != null) {
+			channel.send(MessageType.BlankScreens, new byte[]{(byte) (this.blank ? 1 : 0)});
+		}
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -116,4 +116,33 @@ public class SessionInputTest {
 		activity.bar.getChildAt(4).performClick();
 		assertEquals("That clipboard item is marked sensitive, so it wasn't sent.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
+
+	// Opens the session menu and taps the entry that starts with label.
+	static void menu(SessionActivity activity, String label) {
+		activity.bar.getChildAt(5).performClick();
+		org.robolectric.shadows.ShadowAlertDialog menu = org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
+		CharSequence[] items = menu.getItems();
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].toString().startsWith(label)) {
+				menu.clickOnItem(i);
+				return;
+			}
+		}
+		throw new AssertionError(label + " not in " + Arrays.toString(items));
+	}
+
+	@Test
+	public void menuBlanksScreensAndResendsSettings() throws Exception {
+		SessionActivity activity = connect();
+		List<String> settings = session.host.received;
+		SessionSignInTest.await(() -> settings.size() == 1, 5);
+		menu(activity, "Blank Host Screens");
+		received("blank screens 1");
+		menu(activity, "Quality: ");
+		org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		assertEquals(unnamed.QualityOption.entries.get(0), activity.store.getQuality());
+		SessionSignInTest.await(() -> settings.size() == 2, 5);
+		menu(activity, "Reset Zoom");
+		SessionSignInTest.await(() -> settings.size() == 3, 5);
+	}
 }
