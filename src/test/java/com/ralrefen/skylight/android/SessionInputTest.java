@@ -145,4 +145,66 @@ public class SessionInputTest {
 		menu(activity, "Reset Zoom");
 		SessionSignInTest.await(() -> settings.size() == 3, 5);
 	}
+
+	@Test
+	public void trackpadAcceleratesFastMoves() throws Exception {
+		SessionActivity activity = connect();
+		GestureView view = find(activity.getWindow().getDecorView(), GestureView.class);
+		SessionSignInTest.await(() -> activity.toRemotePoint(10f, 10f) != null, 5);
+		float density = activity.getResources().getDisplayMetrics().density;
+		activity.moveCursorTo(0.0, 0.0);
+		touch(view, MotionEvent.ACTION_DOWN, 0L, 0f, 0f);
+		// 40 dp in one step is past the cap (factor 3.5); 6 dp gives 1 + 0.6.
+		touch(view, MotionEvent.ACTION_MOVE, 10L, 40 * density, 0f);
+		double fast = activity.cursorX / 40;
+		touch(view, MotionEvent.ACTION_MOVE, 20L, 46 * density, 0f);
+		double slow = (activity.cursorX - fast * 40) / 6;
+		touch(view, MotionEvent.ACTION_UP, 30L, 46 * density, 0f);
+		assertEquals(3.5 / 1.6, fast / slow, 1e-4);
+	}
+
+	@Test
+	public void keysMapToMacKeyCodes() {
+		assertEquals(Integer.valueOf(0), unnamed.KeyCodeMap.lookupKeyCode(android.view.KeyEvent.KEYCODE_A));
+		assertEquals(Integer.valueOf(29), unnamed.KeyCodeMap.lookupKeyCode(android.view.KeyEvent.KEYCODE_0));
+		assertEquals(Integer.valueOf(111), unnamed.KeyCodeMap.lookupKeyCode(android.view.KeyEvent.KEYCODE_F12));
+		assertEquals(Integer.valueOf(117), unnamed.KeyCodeMap.lookupKeyCode(android.view.KeyEvent.KEYCODE_FORWARD_DEL));
+		assertEquals(null, unnamed.KeyCodeMap.lookupKeyCode(android.view.KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(Long.valueOf(0x20000L), unnamed.KeyCodeMap.modifierMask(60));
+		assertEquals(null, unnamed.KeyCodeMap.modifierMask(36));
+		android.view.KeyEvent event = new android.view.KeyEvent(0L, 0L, 0, android.view.KeyEvent.KEYCODE_C, 0, android.view.KeyEvent.META_CTRL_ON | android.view.KeyEvent.META_SHIFT_ON);
+		assertEquals(0x60000L, unnamed.KeyCodeMap.modifiersOf(event));
+		assertEquals(new kotlin.Pair(21, true), unnamed.KeyCodeMap.charMap.get('$'));
+		assertEquals(new kotlin.Pair(39, false), unnamed.KeyCodeMap.charMap.get('\''));
+	}
+
+	static void twoFingers(View view, int action, long time) {
+		MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		ids[1].id = 1;
+		at[1].x = 50f;
+		view.dispatchTouchEvent(MotionEvent.obtain(0L, time, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0));
+	}
+
+	@Test
+	public void trackpadTapThenDragAndTwoFingerTap() throws Exception {
+		SessionActivity activity = connect();
+		GestureView view = find(activity.getWindow().getDecorView(), GestureView.class);
+		SessionSignInTest.await(() -> activity.toRemotePoint(10f, 10f) != null, 5);
+		activity.moveCursorTo(0.5, 0.5);
+		touch(view, MotionEvent.ACTION_DOWN, 1000L, 0f, 0f);
+		touch(view, MotionEvent.ACTION_UP, 1050L, 0f, 0f);
+		// A down within 300 ms of a tap holds the button through the drag; every move of it is sent.
+		touch(view, MotionEvent.ACTION_DOWN, 1150L, 0f, 0f);
+		touch(view, MotionEvent.ACTION_MOVE, 1200L, 0f, 40f);
+		touch(view, MotionEvent.ACTION_UP, 1250L, 0f, 40f);
+		String end = activity.cursorX + " " + activity.cursorY;
+		// A quick tap of two fingers is a secondary click.
+		touch(view, MotionEvent.ACTION_DOWN, 2000L, 0f, 0f);
+		twoFingers(view, MotionEvent.ACTION_POINTER_DOWN, 2010L);
+		twoFingers(view, MotionEvent.ACTION_POINTER_UP, 2050L);
+		touch(view, MotionEvent.ACTION_UP, 2060L, 0f, 0f);
+		received("move 0.5 0.5", "down 0 0.5 0.5 x1", "up 0 0.5 0.5 x1", "down 0 0.5 0.5 x1", "move " + end, "up 0 " + end + " x1",
+				"down 1 " + end + " x1", "up 1 " + end + " x1");
+	}
 }
