@@ -132,12 +132,15 @@ public class SessionInputTest {
 	}
 
 	@Test
-	public void menuBlanksScreensAndResendsSettings() throws Exception {
+	public void menuBlanksScreensSendsShortcutsAndResendsSettings() throws Exception {
 		SessionActivity activity = connect();
 		List<String> settings = session.host.received;
 		SessionSignInTest.await(() -> settings.size() == 1, 5);
 		menu(activity, "Blank Host Screens");
 		received("blank screens 1");
+		// The stand-in's OS is not Windows, so the shortcuts are the Mac ones.
+		menu(activity, "Force Quit");
+		received("modifiers 55 0x100000", "modifiers 58 0x180000", "key down 53 0x180000", "key up 53 0x180000", "modifiers 58 0x100000", "modifiers 55 0x0");
 		menu(activity, "Quality: ");
 		org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
 		assertEquals(unnamed.QualityOption.entries.get(0), activity.store.getQuality());
