@@ -51,6 +51,7 @@ public class HostStandIn {
 	public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 	public final HostFiles files = new HostFiles();
 	public HostMedia media = new HostMedia();
+	public final List<String> input = Collections.synchronizedList(new ArrayList<>());
 
 	public HostStandIn(int port, String password, int privatePort) throws IOException {
 		InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -262,6 +263,7 @@ public class HostStandIn {
 			info.inputEnabled = true;
 			info.clipboardEnabled = true;
 			info.extraFeatureSupported = true;
+			info.canBlankScreens = true;
 			info.osName = System.getProperty("os.name");
 			info.displays = new ArrayList();
 			Display display = new Display();
@@ -294,6 +296,8 @@ public class HostStandIn {
 				} else if (type == MessageType.MediaReady) {
 					received.add("MediaReady: " + payload[0]);
 				} else if (files.handle(this, type, payload, received)) {
+				} else if (type == MessageType.Input || type == MessageType.Clipboard || type == MessageType.BlankScreens) {
+					input.add(HostInput.describe(type, payload));
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);
 					received.add("TrustDevice");

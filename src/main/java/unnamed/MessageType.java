@@ -33,7 +33,12 @@ public enum MessageType {
 	FileData(16),
 	ListFolder(17),
 	Folder(18),
-	FileError(19);
+	FileError(19),
+	// An input event from this device: the bytes SessionActivity builds, led by its kind (1 move, 2 and 3 button
+	// down and up, 4 scroll, 5 and 6 key down and up, 7 modifiers, 8 release all).
+	Input(20),
+	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again.
+	BlankScreens(21);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();
