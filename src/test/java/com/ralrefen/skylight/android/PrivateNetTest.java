@@ -28,7 +28,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import host.HostStandIn;
 import unnamed.OpenTask;
+import unnamed.SessionProtocol;
 
 /** The private network on the native library's stand-in (stubs/farwinknet), its card and its bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +158,28 @@ public class PrivateNetTest {
 				reached.getOutputStream().write('!');
 				assertEquals('!', in.read());
 			}
+		}
+	}
+
+	@Test
+	public void sessionThroughTheBridgeReachesTheHostAndIsNotFree() throws Exception {
+		write("peers.json", "[{\"name\":\"studio\",\"address\":\"127.0.0.1\",\"hostID\":\"123456789\",\"online\":true}]");
+		this.net.login();
+		poll();
+		HostStandIn host = new HostStandIn(0, "secret", 47800);
+		SessionActivity session = null;
+		try {
+			Intent intent = new Intent(this.net.app, SessionActivity.class).putExtra("computer", "c1").putExtra("host", "127.0.0.1")
+					.putExtra("path", "Private network").putExtra("bridgePort", this.net.bridgeConfig.port)
+					.putExtra("bridgeToken", this.net.bridgeConfig.token).putExtra("password", "secret");
+			SessionActivity activity = session = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
+			SessionSignInTest.await(() -> activity.status.getText().toString().contains(SessionProtocol.PURCHASE_NEEDED), 10);
+			assertEquals("Private network", activity.session.transport.getNetworkName());
+		} finally {
+			if (session != null) {
+				session.finish();
+			}
+			host.close();
 		}
 	}
 }
