@@ -1,4 +1,5 @@
-// Default-network callback: kind 0 sends the private network a fresh interface snapshot; kind 1 is the session screen's.
+// Default-network callback: kind 0 sends the private network a fresh interface snapshot; kind 1 is the session screen's:
+// when the default network becomes another one, the session lists its routes again (its connectionListener).
 package unnamed;
 
 import android.net.ConnectivityManager;
@@ -6,6 +7,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 
 import com.ralrefen.skylight.android.PrivateNet;
+import com.ralrefen.skylight.android.SessionActivity;
 
 public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback implements Runnable {
 	public final Object owner;
@@ -27,15 +29,29 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 	}
 
 	private void changed() {
-		if (this.kind != 0) {
-			throw new UnsupportedOperationException("automatic reconnect");
+		// The callbacks come on the connectivity thread; PrivateNet and the session screen are used on the main thread.
+		if (this.kind == 0) {
+			((PrivateNet) this.owner).handler.post(this);
+		} else {
+			((SessionActivity) this.owner).handler.post(this);
 		}
-		// The callbacks come on the connectivity thread; PrivateNet is used on the main thread.
-		((PrivateNet) this.owner).handler.post(this);
 	}
 
 	@Override
 	public final void run() {
-		((PrivateNet) this.owner).pushInterfaces();
+		if (this.kind == 0) {
+			((PrivateNet) this.owner).pushInterfaces();
+			return;
+		}
+		// Android calls back as soon as the callback is registered: that first network is the one the first
+		// connection started on (it starts before the registration), so it is only recorded.
+		SessionActivity activity = (SessionActivity) this.owner;
+		Network before = activity.lastNetwork;
+		Network now = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetwork();
+		activity.lastNetwork = now;
+		StreamController session = activity.session;
+		if (before != null && !before.equals(now) && session != null && session.connectionListener != null) {
+			session.connectionListener.invoke();
+		}
 	}
 }

@@ -2,21 +2,25 @@ package com.ralrefen.skylight.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.security.Security;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import host.HostStandIn;
+import keystore.AndroidKeyStoreProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,6 +116,59 @@ public class SessionSignInTest {
 		dialog.getButton(-1).performClick();
 		awaitStatus(CONNECTED, 10);
 		assertTrue(activity.alwaysAskPassword);
+	}
+
+	@Test
+	public void keptDeviceSignsInWithoutCodeUntilTheHostForgetsIt() throws Exception {
+		Security.addProvider(new AndroidKeyStoreProvider());
+		host = new HostStandIn(0, "secret", -1);
+		host.code = "123456";
+		open(host.port(), "secret");
+		await(() -> ShadowAlertDialog.getLatestDialog() != null, 10);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		LinearLayout layout = (LinearLayout) Shadows.shadowOf(dialog).getView();
+		((EditText) layout.getChildAt(0)).setText("123456");
+		((CheckBox) layout.getChildAt(1)).setChecked(true);
+		dialog.getButton(-1).performClick();
+		awaitStatus(CONNECTED, 10);
+		await(() -> host.received.contains("TrustDevice"), 5);
+		activity.finish();
+		open(host.port(), "");
+		awaitStatus(CONNECTED, 10);
+		// No code was asked for this time.
+		assertSame(dialog, ShadowAlertDialog.getLatestDialog());
+		activity.finish();
+		host.trustedDevices.clear();
+		SessionActivity forgotten = open(host.port(), "");
+		await(() -> forgotten.passwordDialog != null, 10);
+		assertEquals("This device is no longer trusted by Stand-in host. Enter the password and code.",
+				Shadows.shadowOf(forgotten.passwordDialog).getMessage().toString());
+	}
+
+	@Test
+	public void rememberedPasswordIsSavedEncrypted() throws Exception {
+		Security.addProvider(new AndroidKeyStoreProvider());
+		host = new HostStandIn(0, "secret", -1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionActivity.class).putExtra("computer", "c1")
+				.putExtra("host", "127.0.0.1:" + host.port()).putExtra("password", "secret").putExtra("remember", true);
+		activity = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
+		awaitStatus(CONNECTED, 10);
+		String saved = ((SharedPreferences) activity.store.delegate).getString("pw-c1", null);
+		assertFalse("secret".equals(saved));
+		assertEquals("secret", unnamed.SettingsStore.decrypt(saved));
+	}
+
+	@Test
+	public void firstNetworkCallbackAfterRegistrationIsOnlyRecorded() throws Exception {
+		host = new HostStandIn(0, "secret", -1);
+		open(host.port(), "secret");
+		awaitStatus(CONNECTED, 10);
+		android.net.Network network = ((android.net.ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetwork();
+		activity.networkCallback.onLinkPropertiesChanged(network, new android.net.LinkProperties());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertSame(network, activity.lastNetwork);
+		assertEquals(null, activity.otherListingTask);
+		assertTrue(status(), status().contains(CONNECTED));
 	}
 
 	@Test
