@@ -39,17 +39,32 @@ public class StartApp {
 	// The session screen signed in to the host stand-in (stubs/host) on 127.0.0.1.
 	@Test
 	public void session() throws Exception {
+		// The device's part: a video and an audio decoder (Robolectric's codecs are registered by the example).
+		java.util.concurrent.atomic.AtomicInteger units = new java.util.concurrent.atomic.AtomicInteger();
+		org.robolectric.shadows.ShadowMediaCodec.addDecoder("video/avc", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> {
+			units.incrementAndGet();
+			in.position(in.limit());
+		}));
+		org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
 		host.HostStandIn host = new host.HostStandIn(0, "secret", -1);
 		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SessionActivity.class)
 				.putExtra("computer", "start").putExtra("host", "127.0.0.1:" + host.port()).putExtra("password", "secret");
-		SessionActivity activity = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
-		for (int i = 0; i < 500 && !activity.status.getText().toString().startsWith("Connected"); i++) {
+		org.robolectric.android.controller.ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class, intent).create();
+		SessionActivity activity = controller.get();
+		// The device's part: the picture's surface comes up.
+		org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = ((org.robolectric.shadows.ShadowSurfaceView) Shadows.shadowOf(activity.surface)).getFakeSurfaceHolder();
+		for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		controller.start().resume().visible();
+		for (int i = 0; i < 500 && units.get() < 8; i++) {
 			Thread.sleep(20);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
 		System.out.println("== Session screen, host stand-in on 127.0.0.1:" + host.port());
 		System.out.println(activity.status.getText());
 		System.out.println("host received: " + host.received);
+		System.out.println("video decoder fed " + units.get() + " buffers");
 		activity.finish();
 		host.close();
 	}
