@@ -2,7 +2,7 @@
 // the server side of the session protocol with the app's own definitions (unnamed.SessionProtocol, MessageType,
 // ResultCode, CipherState). It signs its hello with a real Ed25519 key, agrees a key over X25519, checks the
 // password (and the six-digit code, or a trusted device's key, when it is given a code), then sends a status,
-// its session info (OS name, one display, file transfer, clipboard) and Connected, answers StreamSettings with
+// its session info (OS name, two displays (HostDisplays), file transfer, clipboard) and Connected, answers StreamSettings with
 // StreamStarted (and a HostMedia stream), and says Bye when it stops. A session on its own network is free; one that arrives on the
 // private-network port, or from an address outside the local networks, is answered as unpaid.
 // Start: HostStandIn <port> <password> [--code 123456] [--private-port <port>] [--folder DIR (files, HostFiles)]
@@ -239,6 +239,8 @@ public class HostStandIn {
 
 		public CipherState receiveCipher;
 		public boolean trustAllowed;
+		// The frame rate the device last asked for.
+		public int fps;
 
 		public synchronized void send(MessageType type, byte[] payload) throws IOException {
 			for (Object record : SessionProtocol.records(this.sendCipher, type, payload)) {
@@ -272,6 +274,7 @@ public class HostStandIn {
 			display.width = 1920;
 			display.height = 1080;
 			info.displays.add(display);
+			info.displays.add(HostDisplays.second());
 			send(MessageType.SessionInfo, SessionProtocol.sessionInfo(info));
 			send(MessageType.Connected, new byte[0]);
 			java.io.ByteArrayOutputStream fragments = new java.io.ByteArrayOutputStream();
@@ -296,6 +299,7 @@ public class HostStandIn {
 				} else if (type == MessageType.MediaReady) {
 					received.add("MediaReady: " + payload[0]);
 				} else if (files.handle(this, type, payload, received)) {
+				} else if (HostDisplays.show(this, info, type, payload, input)) {
 				} else if (type == MessageType.Input || type == MessageType.Clipboard || type == MessageType.BlankScreens) {
 					input.add(HostInput.describe(type, payload));
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
@@ -315,6 +319,7 @@ public class HostStandIn {
 			int height = settings.readShort();
 			settings.readByte();
 			int fps = settings.readByte();
+			this.fps = fps;
 			received.add("StreamSettings: " + width + "x" + height + " at " + fps);
 			ByteWriter writer = new ByteWriter();
 			writer.writeShort(width == 0 ? 1920 : Math.min(width, 1920));

@@ -38,7 +38,9 @@ public enum MessageType {
 	// down and up, 4 scroll, 5 and 6 key down and up, 7 modifiers, 8 release all).
 	Input(20),
 	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again.
-	BlankScreens(21);
+	BlankScreens(21),
+	// u32 id of the remote display to show from now on; StreamStarted answers with that display's picture size.
+	ShowDisplay(22);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

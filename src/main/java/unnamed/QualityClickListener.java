@@ -20,7 +20,23 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (this.kind == 1) {
-			throw new UnsupportedOperationException("display picker");
+			// The chosen display is shown from now on: the remote computer is told its id on the session's queue.
+			Display display = (Display) ((RemoteSession) this.choices).displays.get(which);
+			this.activity.lastFrame = display.id;
+			StreamController session = this.activity.session;
+			if (session != null) {
+				session.scheduler.executeNow(() -> {
+					RelayChannel channel = session.controlSender;
+					if (channel != null) {
+						ByteWriter writer = new ByteWriter();
+						writer.writeInt(display.id);
+						channel.send(MessageType.ShowDisplay, writer.toByteArray());
+					}
+					return kotlin.Unit.INSTANCE;
+				});
+			}
+			dialog.dismiss();
+			return;
 		}
 		// The chosen quality is kept for later sessions and sent at once.
 		QualityOption quality = (QualityOption) ((java.util.List) this.choices).get(which);

@@ -150,6 +150,21 @@ public class SessionInputTest {
 	}
 
 	@Test
+	public void displayPickerShowsTheChosenDisplay() throws Exception {
+		SessionActivity activity = connect();
+		SessionSignInTest.await(() -> session.host.received.size() == 1 && activity.remoteWidth > 0, 5);
+		menu(activity, "Display\u2026");
+		org.robolectric.shadows.ShadowAlertDialog picker = org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
+		assertEquals("Display 2 (2560\u00d71440)", picker.getItems()[1].toString());
+		picker.clickOnItem(1);
+		received("show display 2");
+		SessionSignInTest.await(() -> activity.remoteWidth == 2560 && activity.remoteHeight == 1440, 5);
+		// Shown again, the picker checks the display being shown.
+		menu(activity, "Display\u2026");
+		assertEquals(1, ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+	}
+
+	@Test
 	public void trackpadAcceleratesFastMoves() throws Exception {
 		SessionActivity activity = connect();
 		GestureView view = find(activity.getWindow().getDecorView(), GestureView.class);
