@@ -14,6 +14,7 @@ public final class CancelTask implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		throw new UnsupportedOperationException("reconnect");
+		((ListingJob) this.listing).cancelled = true;
+		return kotlin.Unit.INSTANCE;
 	}
 }

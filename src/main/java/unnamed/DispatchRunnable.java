@@ -34,7 +34,8 @@ public final class DispatchRunnable implements Function0 {
 				return kotlin.Unit.INSTANCE;
 			}
 			case 12:
-				throw new UnsupportedOperationException("reconnect");
+				((ListingJob) this.third).list((java.util.List) this.first, (java.util.List) this.second);
+				return kotlin.Unit.INSTANCE;
 			case 13:
 				((TcpConnection) this.first).opened((java.net.Socket) this.second);
 				return kotlin.Unit.INSTANCE;

@@ -1038,8 +1038,15 @@ public final class SessionActivity extends Activity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        foreground = true;
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
+        foreground = false;
         // Only sent when modifiers are physically held. Latched stickyModifiers are kept.
         if (heldModifiers != 0L) {
             // release everything still held on the remote side

@@ -172,6 +172,28 @@ public class SessionSignInTest {
 	}
 
 	@Test
+	public void aNetworkChangeListsTheRoutesAgain() throws Exception {
+		host = new HostStandIn(0, "secret", -1);
+		open(host.port(), "secret");
+		awaitStatus(CONNECTED, 10);
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService("connectivity");
+		activity.networkCallback.onLinkPropertiesChanged(manager.getActiveNetwork(), new android.net.LinkProperties());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Shadows.shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
+		activity.networkCallback.onLinkPropertiesChanged(manager.getActiveNetwork(), new android.net.LinkProperties());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		unnamed.StreamController session = activity.session;
+		unnamed.ListingJob listing = activity.otherListingTask;
+		assertTrue(listing != null);
+		// The only route is the session's own: it answers, and the session stays as it is.
+		await(() -> activity.otherListingTask == null, 10);
+		Thread.sleep(500);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertSame(session, activity.session);
+		assertTrue(status(), status().contains(CONNECTED));
+	}
+
+	@Test
 	public void refusedSessionsEndWithTheirMessages() throws Exception {
 		host = new HostStandIn(0, "secret", 0) {
 			@Override
