@@ -79,7 +79,10 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	// Media bytes of finished streams; ready streams ended so far.
 	public long totalBytes;
 	public int retryCount;
-	// Where EventDispatcher kinds 3, 4, 6-9 and 11 hand incoming items.
+	// Where EventDispatcher kinds 3, 4, 6-9 and 11 hand incoming items. start() points three at the listener of the
+	// same payload: the session info (3), the remote clipboard's String (9) and the StatsSnapshot (11, statistics).
+	// Nothing makes kinds 4, 6-8 or 11 and no message carries their payloads (the event classes are empty), so which
+	// of the close, error, cursor and ping listeners each of the other four sinks is stays unproven.
 	public Function1 sessionSink;
 	public Function1 mediaSink;
 	public Function1 inputSink;
@@ -102,6 +105,8 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	// SessionTask kind 0: the transport of the target's route starts, and the handshake waits for it to open.
 	public final void start() {
 		this.sessionSink = this.statusListener;
+		this.clipboardSink = this.clipboardListener;
+		this.cursorSink = this.statsListener;
 		ConnectionTarget target = this.target;
 		Transport transport = target.bridge != null ? new PrivateNetworkSession(target.port, this.scheduler, target.bridge, target.host)
 				: new TcpConnection(target.host, target.port, this.scheduler, target.path);
@@ -195,7 +200,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 				this.dispatcher.invoke(new ListenerCall(this.frameSizeListener, new int[]{reader.readShort(), reader.readShort()}));
 			} else if (type == MessageType.Clipboard && payload.length > 0 && payload[0] == 1) {
 				// The remote computer's copied text, after the leading 1 (EventDispatcher kind 5 writes the same).
-				this.dispatcher.invoke(new ListenerCall(this.clipboardListener, new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8)));
+				this.dispatcher.invoke(new EventDispatcher(this, new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8), (byte) 9));
 			} else if (type == MessageType.MediaReady) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				openMedia(reader.readShort(), reader.readInt() & 0xFFFFFFFFL);
