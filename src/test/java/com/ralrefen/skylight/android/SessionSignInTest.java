@@ -181,9 +181,14 @@ public class SessionSignInTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		Shadows.shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
 		activity.networkCallback.onLinkPropertiesChanged(manager.getActiveNetwork(), new android.net.LinkProperties());
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		unnamed.StreamController session = activity.session;
-		unnamed.ListingJob listing = activity.otherListingTask;
+		// One task at a time: the listing's own result may follow at once and clear it again.
+		org.robolectric.shadows.ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+		unnamed.ListingJob listing = null;
+		while (listing == null && !looper.isIdle()) {
+			looper.runOneTask();
+			listing = activity.otherListingTask;
+		}
 		assertTrue(listing != null);
 		// The only route is the session's own: it answers, and the session stays as it is.
 		await(() -> activity.otherListingTask == null, 10);
