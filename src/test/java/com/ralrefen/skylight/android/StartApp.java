@@ -14,16 +14,19 @@ import keystore.AndroidKeyStoreProvider;
 
 /**
  * The README's start example: FarwinkApp and MainActivity are created and resumed under Robolectric, and what
- * the home screen and its settings dialog show is printed as text. Run it with `mvn -q test -Dtest=StartApp`.
+ * the home screen (with a host stand-in found nearby) and its settings dialog show is printed as text. Run it with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		// Robolectric has no Android key store; saved passwords use the in-memory stand-in.
 		Security.addProvider(new AndroidKeyStoreProvider());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The device's part: network service discovery answers with a host stand-in on this machine.
+		host.HostStandIn host = new host.HostStandIn(0, "secret", -1);
+		NsdAnswers.announce(activity, unnamed.DiscoveryHelper.SERVICE_TYPE, "Stand-in host", "127.0.0.1", host.port(), "123456789");
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("== Farwink home screen (" + activity.getApplication().getClass().getSimpleName() + ")");
 		for(String line : ScreenText.of(activity)) {
@@ -34,6 +37,7 @@ public class StartApp {
 		for(String line : Nodes.texts(activity)) {
 			System.out.println(line);
 		}
+		host.close();
 	}
 
 	// The session screen signed in to the host stand-in (stubs/host) on 127.0.0.1.
