@@ -8,6 +8,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Magnifier
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CubicCurveNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo as RelativeCubicNode
 import androidx.compose.ui.unit.IntRect as IntBounds
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.profileinstaller.ProfileInstallReceiver
