@@ -259,32 +259,34 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 
 	// Ends the session with an error text.
 	public final void closeWithError(String message) {
-		if (!this.closing) {
-			this.closing = true;
-			if (this.mediaStream != null) {
-				this.mediaStream.end();
-			}
-			this.transport.close();
-			((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
+		if (shutDown(false)) {
 			event(new DisconnectedEvent(message));
 		}
 	}
 
 	// SessionTask kind 3: this device ends the session, saying Bye when signed in.
 	public final void close() {
-		if (!this.closing) {
-			this.closing = true;
-			if (this.mediaStream != null) {
-				this.mediaStream.end();
-			}
-			if (this.controlSender != null) {
-				this.controlSender.send(MessageType.Bye, new byte[0]);
-			}
-			if (this.transport != null) {
-				this.transport.close();
-			}
-			((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
+		shutDown(true);
+	}
+
+	// Ends the session once, false when it is already ending: the media stream ends, Bye goes out when asked for
+	// and signed in, the transport closes and the work queue stops.
+	private boolean shutDown(boolean sayBye) {
+		if (this.closing) {
+			return false;
 		}
+		this.closing = true;
+		if (this.mediaStream != null) {
+			this.mediaStream.end();
+		}
+		if (sayBye && this.controlSender != null) {
+			this.controlSender.send(MessageType.Bye, new byte[0]);
+		}
+		if (this.transport != null) {
+			this.transport.close();
+		}
+		((ScheduledThreadPoolExecutor) this.scheduler.getValue()).shutdown();
+		return true;
 	}
 
 	// The time of the last control activity, in microseconds of System.nanoTime() / 1000.
