@@ -112,7 +112,7 @@ object HomeUi {
 
     private fun <T> LazyListScope.section(title: String, list: List<T>, row: @Composable (T) -> Unit) {
         if (list.isEmpty()) return
-        item { Text(title, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleSmall) }
+        item { heading(title) }
         items(list) { row(it) }
     }
 
