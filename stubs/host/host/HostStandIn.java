@@ -302,6 +302,9 @@ public class HostStandIn {
 				} else if (HostDisplays.show(this, info, type, payload, input)) {
 				} else if (type == MessageType.Input || type == MessageType.Clipboard || type == MessageType.BlankScreens) {
 					input.add(HostInput.describe(type, payload));
+					if (type == MessageType.BlankScreens) {
+						send(type, payload);
+					}
 				} else if (type == MessageType.TrustDevice && this.trustAllowed) {
 					trustedDevices.add(payload);
 					received.add("TrustDevice");

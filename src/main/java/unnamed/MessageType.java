@@ -37,7 +37,8 @@ public enum MessageType {
 	// An input event from this device: the bytes SessionActivity builds, led by its kind (1 move, 2 and 3 button
 	// down and up, 4 scroll, 5 and 6 key down and up, 7 modifiers, 8 release all).
 	Input(20),
-	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again.
+	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again; the remote computer
+	// answers with the same message and its screens' new state.
 	BlankScreens(21),
 	// u32 id of the remote display to show from now on; StreamStarted answers with that display's picture size.
 	ShowDisplay(22);

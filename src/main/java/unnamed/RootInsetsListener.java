@@ -21,6 +21,9 @@ public final class RootInsetsListener implements View.OnApplyWindowInsetsListene
 		int bottom = Math.max(bars.bottom, insets.getInsets(WindowInsets.Type.ime()).bottom);
 		this.activity.barScroll.setPadding(bars.left, bars.top, bars.right, 0);
 		this.activity.keyBar.setPadding(bars.left, 0, bars.right, bottom);
+		// The key bar comes up with the soft keyboard and goes with it.
+		this.activity.keyBarShown = insets.isVisible(WindowInsets.Type.ime());
+		this.activity.keyBar.setVisibility(this.activity.keyBarShown ? View.VISIBLE : View.GONE);
 		return insets;
 	}
 }

@@ -64,12 +64,18 @@ public final class SessionCallback implements Function1 {
 				return Unit.INSTANCE;
 			}
 			case 7:
-				// Text copied on the remote computer becomes this device's clipboard.
-				((android.content.ClipboardManager) activity.getSystemService("clipboard"))
-						.setPrimaryClip(android.content.ClipData.newPlainText("Remote clipboard", (String) value));
+				// Text copied on the remote computer becomes this device's clipboard while Settings shares the clipboard.
+				if (((android.content.SharedPreferences) activity.store.delegate).getBoolean("clipboard", true)) {
+					((android.content.ClipboardManager) activity.getSystemService("clipboard"))
+							.setPrimaryClip(android.content.ClipData.newPlainText("Remote clipboard", (String) value));
+				}
 				return Unit.INSTANCE;
 			case 10:
 				activity.handler.post(new PostedCall((Function0) value));
+				return Unit.INSTANCE;
+			case 12:
+				// The remote computer's screens were blanked or shown again: the session menu offers the other.
+				activity.connecting = (Boolean) value;
 				return Unit.INSTANCE;
 			default:
 				throw new UnsupportedOperationException(JOBS[this.kind]);

@@ -80,9 +80,10 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public long totalBytes;
 	public int retryCount;
 	// Where EventDispatcher kinds 3, 4, 6-9 and 11 hand incoming items. start() points three at the listener of the
-	// same payload: the session info (3), the remote clipboard's String (9) and the StatsSnapshot (11, statistics).
-	// Nothing makes kinds 4, 6-8 or 11 and no message carries their payloads (the event classes are empty), so which
-	// of the close, error, cursor and ping listeners each of the other four sinks is stays unproven.
+	// same payload: the session info (3), the remote clipboard's String (9) and the StatsSnapshot (11, statistics);
+	// the session screen points the Boolean sink (4) at its blanked-screens state, from the host's BlankScreens answer.
+	// Nothing makes kinds 6-8 or 11 and no message carries their payloads (the event classes are empty), so which
+	// of the close, error, cursor and ping listeners each of the other three sinks is stays unproven.
 	public Function1 sessionSink;
 	public Function1 mediaSink;
 	public Function1 inputSink;
@@ -201,6 +202,9 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 			} else if (type == MessageType.Clipboard && payload.length > 0 && payload[0] == 1) {
 				// The remote computer's copied text, after the leading 1 (EventDispatcher kind 5 writes the same).
 				this.dispatcher.invoke(new EventDispatcher(this, new String(payload, 1, payload.length - 1, StandardCharsets.UTF_8), (byte) 9));
+			} else if (type == MessageType.BlankScreens && payload.length > 0) {
+				// The remote computer's screens are blank (1) or shown (0) now.
+				this.dispatcher.invoke(new EventDispatcher(this, payload, (byte) 4));
 			} else if (type == MessageType.MediaReady) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				openMedia(reader.readShort(), reader.readInt() & 0xFFFFFFFFL);

@@ -575,6 +575,7 @@ public final class SessionActivity extends Activity {
         newSession.infoListener = new SessionEventHandler2(newSession, this);
         // Cleared for every new session.
         streamActive = false;
+        connecting = false;
         newSession.frameSizeListener = new SessionCallback(this, (byte) 5);
         newSession.errorListener = new SessionEventCallback(this, (byte) 1);
         newSession.cursorListener = new SessionCallback(this, (byte) 6);
@@ -585,6 +586,7 @@ public final class SessionActivity extends Activity {
         newSession.audioListener = new SessionCallback(this, (byte) 2);
         newSession.statusListener = new SessionCallback(this, (byte) 3);
         newSession.pingListener = new SessionCallback(this, (byte) 4);
+        newSession.mediaSink = new SessionCallback(this, (byte) 12);
         newSession.scheduler.executeNow(new SessionTask(newSession, (byte) 0));
     }
 

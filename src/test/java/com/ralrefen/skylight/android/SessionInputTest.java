@@ -84,10 +84,29 @@ public class SessionInputTest {
 		return (android.widget.TextView) ((ViewGroup) activity.keyBar.getChildAt(0)).getChildAt(index);
 	}
 
+	// The device's window insets with the soft keyboard shown or gone.
+	static void keyboard(SessionActivity activity, boolean shown) {
+		activity.root.dispatchApplyWindowInsets(new android.view.WindowInsets.Builder().setVisible(android.view.WindowInsets.Type.ime(), shown)
+				.setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, shown ? 600 : 0)).build());
+	}
+
 	@Test
 	public void typedTextStickyShiftAndSoftKeys() throws Exception {
 		SessionActivity activity = connect();
 		android.view.inputmethod.InputConnection connection = activity.inputView.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+		// The key bar comes up with the keyboard that the keyboard button asks for, and a second tap hides both.
+		org.robolectric.shadows.ShadowInputMethodManager ime = org.robolectric.Shadows.shadowOf(
+				(android.view.inputmethod.InputMethodManager) activity.getSystemService("input_method"));
+		activity.bar.getChildAt(1).performClick();
+		assertEquals(true, ime.isSoftInputVisible());
+		keyboard(activity, true);
+		assertEquals(View.VISIBLE, activity.keyBar.getVisibility());
+		key(activity, 0).performClick();
+		received("key down 53 0x0", "key up 53 0x0");
+		activity.bar.getChildAt(1).performClick();
+		assertEquals(false, ime.isSoftInputVisible());
+		keyboard(activity, false);
+		assertEquals(View.GONE, activity.keyBar.getVisibility());
 		key(activity, 4).performClick();
 		assertEquals("[\u21e7]", key(activity, 4).getText().toString());
 		// A letter takes the latched Shift; a character with no key goes by the clipboard and Command-V.
@@ -115,6 +134,14 @@ public class SessionInputTest {
 		clipboard.setPrimaryClip(secret);
 		activity.bar.getChildAt(4).performClick();
 		assertEquals("That clipboard item is marked sensitive, so it wasn't sent.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		// With Settings' "Share clipboard" off, the remote computer's text stays off this device; the picture size sent
+		// after it tells when it has been handled.
+		SessionSignInTest.await(() -> session.host.received.size() == 1, 5);
+		((android.content.SharedPreferences) activity.store.delegate).edit().putBoolean("clipboard", false).apply();
+		session.host.sessions.get(0).send(unnamed.MessageType.Clipboard, "\u0001kept there".getBytes("UTF-8"));
+		session.host.sessions.get(0).send(unnamed.MessageType.StreamStarted, new byte[]{4, -46, 2, 55, 30});
+		SessionSignInTest.await(() -> activity.remoteWidth == 1234, 5);
+		assertEquals("hunter2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	// Opens the session menu and taps the entry that starts with label.
@@ -136,6 +163,13 @@ public class SessionInputTest {
 		SessionActivity activity = connect();
 		List<String> settings = session.host.received;
 		SessionSignInTest.await(() -> settings.size() == 1, 5);
+		menu(activity, "Blank Host Screens");
+		received("blank screens 1");
+		// The host's answer turns the entry into Show Host Screens, which shows them again.
+		SessionSignInTest.await(() -> activity.connecting, 5);
+		menu(activity, "Show Host Screens");
+		received("blank screens 0");
+		SessionSignInTest.await(() -> !activity.connecting, 5);
 		menu(activity, "Blank Host Screens");
 		received("blank screens 1");
 		// The stand-in's OS is not Windows, so the shortcuts are the Mac ones.
