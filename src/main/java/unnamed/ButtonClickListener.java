@@ -25,7 +25,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (this.kind < 0) {
-			this.activity.connect(null);
+			// A fresh connection: the computer's route is looked up again, and the button comes back if none is found.
+			this.button.setVisibility(View.GONE);
+			new SessionMenuAction(this.activity, (byte) 25).invoke();
 			return;
 		}
 		if (this.kind == 0) {

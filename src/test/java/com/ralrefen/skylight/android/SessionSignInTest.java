@@ -255,5 +255,21 @@ public class SessionSignInTest {
 		host.close();
 		awaitStatus("The remote computer ended the session.\n\nReconnect, or tap \u2715 to close.", 10);
 		assertEquals(0, activity.reconnectButton.getVisibility());
+		// Reconnect looks the computer up afresh by its host id: with no route while the private network needs a sign-in it gives up.
+		activity.computer = new unnamed.ComputerRecord("c1", "Computer", "123456789", "123456789", null, 0L);
+		activity.reconnectButton.performClick();
+		assertEquals(8, activity.reconnectButton.getVisibility());
+		assertTrue(status(), status().endsWith("\n\nPreparing a fresh connection\u2026"));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("NeedsLogin", ((FarwinkApp) activity.getApplication()).getPrivateNet().state);
+		assertTrue(status(), status().startsWith("The computer isn\u2019t reachable yet."));
+		assertEquals(0, activity.reconnectButton.getVisibility());
+		// Found nearby on another port, it is signed in to there.
+		host = new HostStandIn(0, "secret", -1);
+		activity.reconnectButton.performClick();
+		NsdAnswers.announce(activity, unnamed.DiscoveryHelper.SERVICE_TYPE, "Studio", "127.0.0.1", host.port(), "123456789");
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		awaitStatus(CONNECTED, 10);
+		assertEquals(host.port(), activity.target.port);
 	}
 }
