@@ -23,6 +23,11 @@ public final class OutputLoop implements Runnable {
 				int index = this.codec.dequeueOutputBuffer(info, 10_000L);
 				if (index >= 0) {
 					this.codec.releaseOutputBuffer(index, true);
+					// The stream's first picture is up: the drop listener hears of it once.
+					if (!this.decoder.pictureShown) {
+						this.decoder.pictureShown = true;
+						if (this.decoder.dropListener != null) this.decoder.dropListener.invoke();
+					}
 				}
 			} catch (Exception e) {
 				return;

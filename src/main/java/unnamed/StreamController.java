@@ -218,6 +218,10 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 		if (this.mediaStream != null) {
 			this.mediaStream.end();
 		}
+		VideoDecoder video = this.decoder;
+		if (video != null) {
+			video.pictureShown = false;
+		}
 		MediaStream stream = new MediaStream();
 		StreamDecoder decoder = new StreamDecoder();
 		decoder.streamId = streamId;

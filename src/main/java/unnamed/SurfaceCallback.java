@@ -5,7 +5,10 @@ import android.view.SurfaceHolder;
 
 import com.ralrefen.skylight.android.SessionActivity;
 
-public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListener {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListener, Function0 {
 	public final SessionActivity activity;
 
 	public SurfaceCallback(SessionActivity activity) {
@@ -14,11 +17,12 @@ public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListen
 
 	@Override
 	public final void surfaceCreated(SurfaceHolder holder) {
-		// A decoder renders into the new surface; its stalls ask for a key frame (menu action 26) and its picture
-		// size lays the surface out.
+		// A decoder renders into the new surface; its stalls ask for a key frame (menu action 26), its picture
+		// size lays the surface out and its first picture hides the status.
 		VideoDecoder decoder = new VideoDecoder(holder.getSurface());
 		decoder.stallListener = new SessionMenuAction(this.activity, (byte) 26);
 		decoder.sizeListener = this;
+		decoder.dropListener = this;
 		this.activity.surfaceCreated = true;
 		this.activity.decoder = decoder;
 		if (this.activity.session != null) {
@@ -49,5 +53,13 @@ public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListen
 	@Override
 	public final void onSizeChanged(int width, int height) {
 		this.activity.handler.post(new PostedCall(new ListenerCall(new SessionCallback(this.activity, (byte) 5), new int[]{width, height})));
+	}
+
+	// On the decoder's output thread: the stream's first picture is shown, so the status (8, gone) gives way to it on
+	// the UI thread.
+	@Override
+	public final Object invoke() {
+		this.activity.handler.post(() -> this.activity.status.setVisibility(8));
+		return Unit.INSTANCE;
 	}
 }

@@ -42,6 +42,8 @@ public final class VideoDecoder {
     public final SettingsStore sequence = new SettingsStore((byte) 10);
 
     public Function0 dropListener;
+    // Set when the output loop renders the stream's first picture (dropListener); a new stream clears it.
+    public volatile boolean pictureShown;
     public Function0 stallListener;
 
     public VideoDecoder(Surface surface) {

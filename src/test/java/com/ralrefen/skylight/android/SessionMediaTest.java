@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +45,7 @@ public class SessionMediaTest {
 			byte[] unit = new byte[in.remaining()];
 			in.get(unit);
 			decoded.add(unit);
+			out.put(unit);
 		}));
 		ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
@@ -99,6 +101,8 @@ public class SessionMediaTest {
 	public void framesReachTheDecoderInOrderAsAnnexB() throws Exception {
 		play(new HostMedia());
 		assertFrames(ALL);
+		// The first rendered picture hides the status ("Connected — waiting for the picture…").
+		SessionSignInTest.await(() -> activity.status.getVisibility() == View.GONE, 10);
 		// The stream then brings nothing more: it has ended, and the host hears so.
 		SessionSignInTest.await(() -> host.received.contains("MediaReady: " + SessionProtocol.STREAM_ENDED), 10);
 		assertTrue(activity.session.totalBytes > 0);

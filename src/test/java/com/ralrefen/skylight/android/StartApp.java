@@ -47,7 +47,7 @@ public class StartApp {
 		java.util.concurrent.atomic.AtomicInteger units = new java.util.concurrent.atomic.AtomicInteger();
 		org.robolectric.shadows.ShadowMediaCodec.addDecoder("video/avc", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> {
 			units.incrementAndGet();
-			in.position(in.limit());
+			out.put(in);
 		}));
 		org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
 		host.HostStandIn host = new host.HostStandIn(0, "secret", -1);
@@ -61,12 +61,13 @@ public class StartApp {
 			callback.surfaceCreated(holder);
 		}
 		controller.start().resume().visible();
-		for (int i = 0; i < 500 && units.get() < 8; i++) {
+		for (int i = 0; i < 500 && (units.get() < 8 || activity.status.getVisibility() == android.view.View.VISIBLE); i++) {
 			Thread.sleep(20);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
 		System.out.println("== Session screen, host stand-in on 127.0.0.1:" + host.port());
-		System.out.println(activity.status.getText());
+		// The first picture the decoder renders takes the status's place.
+		System.out.println(activity.status.getVisibility() == android.view.View.VISIBLE ? activity.status.getText() : "the picture is shown");
 		System.out.println("host received: " + host.received);
 		System.out.println("video decoder fed " + units.get() + " buffers");
 		activity.finish();
