@@ -3,8 +3,9 @@
 // It opens a UDP port on 127.0.0.1, tells the device with MediaReady (port and stream id), waits there for the
 // device's hello and sends, sealed under SessionProtocol.mediaKey: ready, then FRAMES video frames (a key frame with
 // its parameter sets every KEY_EVERY frames, delta frames between) cut into data shards of up to 1100 bytes and one
-// XOR parity shard, each followed by a 20 ms PCM chunk when the device asked for sound. A test may leave packets out
-// (drop) and repeat or spoil datagrams (wire).
+// XOR parity shard, each followed by a 20 ms PCM chunk when the device asked for sound. The shards go out a
+// millisecond apart, and a key frame has enough of them (17 data shards) for the device's bit-rate sample. A test may
+// leave packets out (drop) and repeat or spoil datagrams (wire).
 package host;
 
 import java.net.DatagramPacket;
@@ -35,7 +36,7 @@ public class HostMedia {
 
 	// The one NAL unit of frame seq: an IDR slice for a key frame, otherwise a non-IDR slice.
 	public static byte[] unit(int seq) {
-		byte[] unit = new byte[seq % KEY_EVERY == 0 ? 2400 : 1300];
+		byte[] unit = new byte[seq % KEY_EVERY == 0 ? 18000 : 1300];
 		for (int i = 0; i < unit.length; i++) {
 			unit[i] = (byte) (seq * 7 + i);
 		}
@@ -101,6 +102,7 @@ public class HostMedia {
 					ByteWriter.writeBytes(shard, data);
 					send(socket, key, streamId, number, index < dataCount ? SessionProtocol.DATA_SHARD : SessionProtocol.PARITY_SHARD, seq, index,
 							shard.toByteArray());
+					Thread.sleep(1);
 				}
 				if (sound) {
 					send(socket, key, streamId, number, SessionProtocol.AUDIO_CHUNKS, seq, -1, pcm(seq));

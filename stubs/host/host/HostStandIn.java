@@ -298,6 +298,8 @@ public class HostStandIn {
 					answer(new ByteReader(payload, payload.length));
 				} else if (type == MessageType.MediaReady) {
 					received.add("MediaReady: " + payload[0]);
+				} else if (type == MessageType.Ping) {
+					send(MessageType.Pong, payload);
 				} else if (files.handle(this, type, payload, received)) {
 				} else if (HostDisplays.show(this, info, type, payload, input)) {
 				} else if (type == MessageType.Input || type == MessageType.Clipboard || type == MessageType.BlankScreens) {

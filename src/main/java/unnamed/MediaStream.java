@@ -18,6 +18,8 @@ public final class MediaStream {
 	public boolean ready;
 	public StopStreamTask stopTask;
 	public FrameAssembler assembler;
+	// Its assembler's completed groups and bit-rate samples.
+	public StreamStatistics statistics;
 	public Function1 dataSink;
 
 	// Ends the receive loop and the opening of packets.

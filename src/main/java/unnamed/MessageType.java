@@ -40,7 +40,11 @@ public enum MessageType {
 	// u8 1 to blank the remote computer's screens while the session lasts, 0 to show them again.
 	BlankScreens(21),
 	// u32 id of the remote display to show from now on; StreamStarted answers with that display's picture size.
-	ShowDisplay(22);
+	ShowDisplay(22),
+	// Ping from this device carries its clock (u32 microseconds of System.nanoTime() / 1000); the remote computer
+	// answers with Pong carrying the same bytes back, so the device measures the round trip.
+	Ping(23),
+	Pong(24);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();

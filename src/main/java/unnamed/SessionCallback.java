@@ -1,7 +1,11 @@
 // The session screen's callbacks, chosen by kind: the session's listeners, the listing's found route, and the UI-thread dispatcher (10).
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import com.ralrefen.skylight.android.SessionActivity;
+
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,6 +49,16 @@ public final class SessionCallback implements Function1 {
 				activity.buildKeyBar();
 				activity.sendVideoSettings();
 				return Unit.INSTANCE;
+			case 1:
+				// The stream's statistics, about once a second.
+				activity.stats = (StatsSnapshot) value;
+				showStats(activity);
+				return Unit.INSTANCE;
+			case 4:
+				// The round trip of a ping to the remote computer.
+				activity.roundTrip = (Double) value;
+				showStats(activity);
+				return Unit.INSTANCE;
 			case 2: {
 				// An audio chunk of the media stream, on the session's queue: the audio loop starts with the first.
 				PendingFrames player = activity.backgroundWorker;
@@ -74,5 +88,19 @@ public final class SessionCallback implements Function1 {
 			default:
 				throw new UnsupportedOperationException(JOBS[this.kind]);
 		}
+	}
+
+	// The bar's hint: the latest frame rate, bit rate and round trip while "showStats" is on, empty otherwise.
+	public static void showStats(SessionActivity activity) {
+		StringBuilder text = new StringBuilder();
+		if (((SharedPreferences) activity.store.delegate).getBoolean("showStats", false)) {
+			if (activity.stats != null) {
+				text.append(String.format(Locale.ROOT, "%.0f fps \u00b7 %.1f Mbit/s", activity.stats.framesPerSecond, activity.stats.bitsPerSecond / 1e6));
+			}
+			if (activity.roundTrip != null) {
+				text.append(text.length() > 0 ? " \u00b7 " : "").append(String.format(Locale.ROOT, "RTT %.1f ms", activity.roundTrip));
+			}
+		}
+		activity.toolbarHint.setText(text);
 	}
 }

@@ -261,6 +261,7 @@ public final class SessionMenuAction implements Function0 {
                 // apply() writes to disk asynchronously, but later reads in this process see the
                 // new value at once.
                 prefs.edit().putBoolean("showStats", showStats).apply();
+                SessionCallback.showStats(activity);
                 return Unit.INSTANCE;
             }
             case 18: {

@@ -28,6 +28,12 @@ public final class StopStreamTask implements Function0 {
 				stream.end();
 				new EventDispatcher(controller, stream, (byte) 12).invoke();
 			} else {
+				// Each second while it runs: its statistics (EventDispatcher kind 11), and a Ping whose Pong gives the
+				// round trip.
+				controller.dispatcher.invoke(new EventDispatcher(controller, stream.statistics.snapshot(), (byte) 11));
+				ByteWriter clock = new ByteWriter();
+				clock.writeInt(System.nanoTime() / 1000L);
+				controller.controlSender.send(MessageType.Ping, clock.toByteArray());
 				controller.scheduler.scheduleDelayed(1.0, this);
 			}
 		} else if (controller.controlSender != null && !controller.closing) {

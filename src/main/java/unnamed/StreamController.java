@@ -80,9 +80,10 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public long totalBytes;
 	public int retryCount;
 	// Where EventDispatcher kinds 3, 4, 6-9 and 11 hand incoming items. start() points three at the listener of the
-	// same payload: the session info (3), the remote clipboard's String (9) and the StatsSnapshot (11, statistics).
-	// Nothing makes kinds 4, 6-8 or 11 and no message carries their payloads (the event classes are empty), so which
-	// of the close, error, cursor and ping listeners each of the other four sinks is stays unproven.
+	// same payload: the session info (3), the remote clipboard's String (9) and the StatsSnapshot (11, statistics,
+	// from a stream's stop task). Nothing makes kinds 4 or 6-8 and no message carries their payloads (the event
+	// classes are empty), so which of the close, error and cursor listeners each of the other four sinks is stays
+	// unproven.
 	public Function1 sessionSink;
 	public Function1 mediaSink;
 	public Function1 inputSink;
@@ -204,6 +205,10 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 			} else if (type == MessageType.MediaReady) {
 				ByteReader reader = new ByteReader(payload, payload.length);
 				openMedia(reader.readShort(), reader.readInt() & 0xFFFFFFFFL);
+			} else if (type == MessageType.Pong) {
+				// The round trip of the Ping whose clock it carries back, in milliseconds.
+				long sent = new ByteReader(payload, payload.length).readInt() & 0xFFFFFFFFL;
+				this.dispatcher.invoke(new ListenerCall(this.pingListener, ((System.nanoTime() / 1000L - sent) & 0xFFFFFFFFL) / 1000.0));
 			} else {
 				this.files.received(type, payload);
 			}
@@ -231,6 +236,9 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 		stream.stopTask = new StopStreamTask(this, (byte) 9);
 		stream.assembler = new FrameAssembler();
 		stream.assembler.onFrame = new StreamFrames(this);
+		stream.statistics = new StreamStatistics();
+		stream.assembler.onComplete = stream.statistics;
+		stream.assembler.onBitrate = stream.statistics;
 		stream.dataSink = this.audioListener;
 		try {
 			stream.socket = new DatagramSocket();

@@ -96,6 +96,7 @@ import unnamed.EventDispatcher;
 import unnamed.SessionStateCallback;
 import unnamed.SessionTask;
 import unnamed.SettingsStore;
+import unnamed.StatsSnapshot;
 import unnamed.StreamController;
 import unnamed.SurfaceCallback;
 import unnamed.ConnectionFactory;
@@ -131,6 +132,10 @@ public final class SessionActivity extends Activity {
     public DefaultNetworkCallback networkCallback;
     public Network lastNetwork;
     public TextView toolbarHint;
+    // The session's latest statistics and round trip in milliseconds (null until they come), which toolbarHint
+    // shows while "showStats" is on.
+    public StatsSnapshot stats;
+    public Double roundTrip;
     public boolean networkChanged;
     public int remoteWidth;
     public AlertDialog passwordDialog;

@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import host.HostMedia;
 import host.HostStandIn;
@@ -168,5 +170,19 @@ public class SessionMediaTest {
 		play(new HostMedia());
 		assertSound();
 		assertTrue(activity.backgroundWorker.playing);
+	}
+
+	// "Show Statistics": the bar's hint shows the stream's frame rate and bit rate and the round trip to the host, as
+	// the run measures them; "Hide Statistics" clears it.
+	@Test
+	public void statisticsShowTheStreamsFiguresInTheBar() throws Exception {
+		play(new HostMedia());
+		SessionInputTest.menu(activity, "Show Statistics");
+		Matcher figures = Pattern.compile("(\\d+) fps \u00b7 (\\d+\\.\\d) Mbit/s \u00b7 RTT (\\d+\\.\\d) ms").matcher("");
+		SessionSignInTest.await(() -> figures.reset(activity.toolbarHint.getText()).matches() && Integer.parseInt(figures.group(1)) > 0
+				&& Double.parseDouble(figures.group(2)) > 0, 10);
+		assertTrue(figures.group(0), Integer.parseInt(figures.group(1)) <= HostMedia.FRAMES);
+		SessionInputTest.menu(activity, "Hide Statistics");
+		assertEquals("", activity.toolbarHint.getText().toString());
 	}
 }
