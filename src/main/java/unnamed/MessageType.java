@@ -41,7 +41,11 @@ public enum MessageType {
 	// answers with the same message and its screens' new state.
 	BlankScreens(21),
 	// u32 id of the remote display to show from now on; StreamStarted answers with that display's picture size.
-	ShowDisplay(22);
+	ShowDisplay(22),
+	// Ping from this device carries its clock (u32 microseconds of System.nanoTime() / 1000); the remote computer
+	// answers with Pong carrying the same bytes back, so the device measures the round trip.
+	Ping(23),
+	Pong(24);
 
 	// Integer code to MessageType.
 	public static final Map byCode = new HashMap();
