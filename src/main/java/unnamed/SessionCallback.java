@@ -79,7 +79,7 @@ public final class SessionCallback implements Function1 {
 			}
 			case 7:
 				// Text copied on the remote computer becomes this device's clipboard while Settings shares the clipboard.
-				if (((android.content.SharedPreferences) activity.store.delegate).getBoolean("clipboard", true)) {
+				if (((SharedPreferences) activity.store.delegate).getBoolean("clipboard", true)) {
 					((android.content.ClipboardManager) activity.getSystemService("clipboard"))
 							.setPrimaryClip(android.content.ClipData.newPlainText("Remote clipboard", (String) value));
 				}
