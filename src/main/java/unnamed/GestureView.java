@@ -30,6 +30,8 @@ public final class GestureView extends View {
     public float lastFocusX;
     public float lastFocusY;
     public boolean longPressed;
+    // Set by a trackpad down soon after a tap: a move presses primary for a tap-and-drag; a lift stays a counted tap.
+    public boolean dragPending;
     public int buttonState;
     public long lastButtonTime;
     public int clickCount;
@@ -204,13 +206,13 @@ public final class GestureView extends View {
                     moved = false;
                     maxPointerCount = 1;
                     gestureMode = null;
+                    dragPending = false;
                     session.showBar();
                     if (session.isTrackpadMode()) {
-                        // A down within 300 ms of the last tap holds primary for a tap-and-drag.
-                        // It is released on UP or CANCEL.
+                        // A down within 300 ms of the last tap holds primary for a tap-and-drag from
+                        // its first move past slop. It is released on UP or CANCEL.
                         if (event.getEventTime() - lastTapTime < 300L) {
-                            longPressed = true;
-                            session.sendPointerDown(0, 1);
+                            dragPending = true;
                         }
                     } else {
                         ValuePair point = session.toRemotePoint(event.getX(), event.getY());
@@ -228,6 +230,9 @@ public final class GestureView extends View {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     removeCallbacks(longPressRunnable);
+                    if (Checks.areEqual(gestureMode, "scroll")) {
+                        session.scrollBy(0.0, 0.0, 8);
+                    }
                     // Releases a held primary so the remote side is not left pressed.
                     if (longPressed) {
                         session.sendPointerUp(0, 1);
@@ -309,6 +314,10 @@ public final class GestureView extends View {
                         if (!moved) {
                             moved = true;
                             removeCallbacks(longPressRunnable);
+                            if (dragPending && !longPressed) {
+                                longPressed = true;
+                                session.sendPointerDown(0, 1);
+                            }
                         }
 
                         if (session.isTrackpadMode()) {

@@ -33,8 +33,8 @@ public final class StackOp extends StackOperation {
             case 1:
                 ValueNode sourceSlot = (ValueNode)compact.objectAt(0);
                 int index = compact.intAt(0);
-                // The stack is cleared first, so only the loaded value remains at index.
-                stack.clear();
+                // The writer moves up from the inserted node first, then adds the loaded value at index.
+                stack.pop();
                 stack.add(index, store.loadOf(store.slotOf(sourceSlot)));
                 break;
             case 2:

@@ -17,6 +17,7 @@ public final class StepInvoker implements Function2 {
     public final long color;
     public final float weight;
     public final Function2 content;
+    public final int changed;
 
     public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, Function2 contentBlock, int i) {
         this.model = contentModel;
@@ -27,14 +28,15 @@ public final class StepInvoker implements Function2 {
         this.color = j;
         this.weight = f;
         this.content = contentBlock;
+        this.changed = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composition = (Composer) obj;
-        // Flags come from the same fixed value on every call, not from the caller. The composition
+        // The captured flags have their lowest bit set before updateChangedFlags. The composition
         // is taken from the first argument.
-        int flags = SharedFunctions.updateChangedFlags(385);
+        int flags = SharedFunctions.updateChangedFlags(this.changed | 1);
         TextPaintKt.render(this.model, this.listModel, this.itemModel, this.shape, this.style, this.color, this.weight, this.content, composition, flags);
         return Unit.INSTANCE;
     }

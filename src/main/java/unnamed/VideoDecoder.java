@@ -119,8 +119,14 @@ public final class VideoDecoder {
             format.setInteger("max-input-size", Math.max(width * height, 1_048_576));
 
             MediaCodec codec = MediaCodec.createDecoderByType(mime);
-            codec.configure(format, this.surface, null, 0);
-            codec.start();
+            // A format the decoder rejects releases it before the failure goes on.
+            try {
+                codec.configure(format, this.surface, null, 0);
+                codec.start();
+            } catch (RuntimeException failure) {
+                codec.release();
+                throw failure;
+            }
             this.codec = codec;
             this.codecType = codecType;
             this.width = width;

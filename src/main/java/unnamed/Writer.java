@@ -6,7 +6,8 @@ public interface Writer {
 
 	void push(Object node);
 
-	void clear();
+	// Moves up from the current node to its parent (Applier.up).
+	void pop();
 
 	void add(int index, Object node);
 }

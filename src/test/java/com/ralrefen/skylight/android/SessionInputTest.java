@@ -1,6 +1,8 @@
 package com.ralrefen.skylight.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,6 +183,11 @@ public class SessionInputTest {
 		SessionSignInTest.await(() -> settings.size() == 2, 5);
 		menu(activity, "Reset Zoom");
 		SessionSignInTest.await(() -> settings.size() == 3, 5);
+		// Sound off mutes the player, and on again plays.
+		menu(activity, "Sound: on");
+		assertTrue(activity.backgroundWorker.muted);
+		menu(activity, "Sound: off");
+		assertFalse(activity.backgroundWorker.muted);
 	}
 
 	@Test
@@ -244,6 +251,11 @@ public class SessionInputTest {
 		GestureView view = find(activity.getWindow().getDecorView(), GestureView.class);
 		SessionSignInTest.await(() -> activity.toRemotePoint(10f, 10f) != null, 5);
 		activity.moveCursorTo(0.5, 0.5);
+		// Two quick taps are a double click.
+		touch(view, MotionEvent.ACTION_DOWN, 200L, 0f, 0f);
+		touch(view, MotionEvent.ACTION_UP, 250L, 0f, 0f);
+		touch(view, MotionEvent.ACTION_DOWN, 400L, 0f, 0f);
+		touch(view, MotionEvent.ACTION_UP, 450L, 0f, 0f);
 		touch(view, MotionEvent.ACTION_DOWN, 1000L, 0f, 0f);
 		touch(view, MotionEvent.ACTION_UP, 1050L, 0f, 0f);
 		// A down within 300 ms of a tap holds the button through the drag; every move of it is sent.
@@ -256,7 +268,8 @@ public class SessionInputTest {
 		twoFingers(view, MotionEvent.ACTION_POINTER_DOWN, 2010L);
 		twoFingers(view, MotionEvent.ACTION_POINTER_UP, 2050L);
 		touch(view, MotionEvent.ACTION_UP, 2060L, 0f, 0f);
-		received("move 0.5 0.5", "down 0 0.5 0.5 x1", "up 0 0.5 0.5 x1", "down 0 0.5 0.5 x1", "move " + end, "up 0 " + end + " x1",
+		received("move 0.5 0.5", "down 0 0.5 0.5 x1", "up 0 0.5 0.5 x1", "down 0 0.5 0.5 x2", "up 0 0.5 0.5 x2",
+				"down 0 0.5 0.5 x1", "up 0 0.5 0.5 x1", "down 0 0.5 0.5 x1", "move " + end, "up 0 " + end + " x1",
 				"down 1 " + end + " x1", "up 1 " + end + " x1");
 	}
 }
