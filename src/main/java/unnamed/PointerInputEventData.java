@@ -46,7 +46,7 @@ public final class PointerInputEventData {
             return false;
         }
         final PointerInputEventData pointerInputEventData = (PointerInputEventData)o;
-        return ConnectionFactory.sameId(this.id, pointerInputEventData.id) && this.uptime == pointerInputEventData.uptime && eu0.b(this.positionOnScreen, pointerInputEventData.positionOnScreen) && eu0.b(this.position, pointerInputEventData.position) && this.down == pointerInputEventData.down && Float.compare(this.pressure, pointerInputEventData.pressure) == 0 && this.type == pointerInputEventData.type && this.activeHover == pointerInputEventData.activeHover && this.historical.equals(pointerInputEventData.historical) && eu0.b(this.scrollDelta, pointerInputEventData.scrollDelta) && Float.compare(this.scaleGestureFactor, pointerInputEventData.scaleGestureFactor) == 0 && eu0.b(this.panGestureOffset, pointerInputEventData.panGestureOffset) && eu0.b(this.originalEventPosition, pointerInputEventData.originalEventPosition);
+        return ConnectionFactory.sameId(this.id, pointerInputEventData.id) && this.uptime == pointerInputEventData.uptime && Offsets.equal(this.positionOnScreen, pointerInputEventData.positionOnScreen) && Offsets.equal(this.position, pointerInputEventData.position) && this.down == pointerInputEventData.down && Float.compare(this.pressure, pointerInputEventData.pressure) == 0 && this.type == pointerInputEventData.type && this.activeHover == pointerInputEventData.activeHover && this.historical.equals(pointerInputEventData.historical) && Offsets.equal(this.scrollDelta, pointerInputEventData.scrollDelta) && Float.compare(this.scaleGestureFactor, pointerInputEventData.scaleGestureFactor) == 0 && Offsets.equal(this.panGestureOffset, pointerInputEventData.panGestureOffset) && Offsets.equal(this.originalEventPosition, pointerInputEventData.originalEventPosition);
     }
 
     /**
@@ -69,12 +69,12 @@ public final class PointerInputEventData {
     @Override
     public final String toString() {
         final String idToString = ConnectionFactory.idToString(this.id);
-        final String offsetToString = eu0.g(this.positionOnScreen);
-        final String offsetToString2 = eu0.g(this.position);
-        final String name = s11.a(this.type);
-        final String offsetToString3 = eu0.g(this.scrollDelta);
-        final String offsetToString4 = eu0.g(this.panGestureOffset);
-        final String offsetToString5 = eu0.g(this.originalEventPosition);
+        final String offsetToString = Offsets.format(this.positionOnScreen);
+        final String offsetToString2 = Offsets.format(this.position);
+        final String name = PointerTypes.name(this.type);
+        final String offsetToString3 = Offsets.format(this.scrollDelta);
+        final String offsetToString4 = Offsets.format(this.panGestureOffset);
+        final String offsetToString5 = Offsets.format(this.originalEventPosition);
         return "PointerInputEventData(id=" + idToString + ", uptime=" + this.uptime + ", positionOnScreen=" + offsetToString
                 + ", position=" + offsetToString2 + ", down=" + this.down + ", pressure=" + this.pressure + ", type=" + name
                 + ", activeHover=" + this.activeHover + ", historical=" + this.historical + ", scrollDelta=" + offsetToString3

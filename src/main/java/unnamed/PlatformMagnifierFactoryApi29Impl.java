@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.Magnifier;
 
 /**
- * Stateless singleton. e always reports true.
+ * Stateless singleton. canUpdateZoom always reports true.
  */
-public final class o01 implements m01
+public final class PlatformMagnifierFactoryApi29Impl implements PlatformMagnifierFactory
 {
-    public static final o01 a;
+    public static final PlatformMagnifierFactoryApi29Impl INSTANCE;
     
     static {
-        a = new o01();
+        INSTANCE = new PlatformMagnifierFactoryApi29Impl();
     }
     
     @Override
-    public final boolean e() {
+    public final boolean canUpdateZoom() {
         return true;
     }
     
     @Override
-    public final TypedHolder i(final View view, final boolean useDefault, final long size, final float cornerRadius, final float elevation, final boolean clippingEnabled, final PixelDensity density, final float initialZoom) {
+    public final TypedHolder create(final View view, final boolean useDefault, final long size, final float cornerRadius, final float elevation, final boolean clippingEnabled, final PixelDensity density, final float initialZoom) {
         // useDefault builds a magnifier with platform defaults and ignores every other argument.
         if (useDefault) {
             return new TypedHolder(new Magnifier(view), (byte)19);

@@ -1,8 +1,8 @@
 // The name of a pointer type code (Compose ui PointerType): 1 Touch, 2 Mouse, 3 Stylus, 4 Eraser, else Unknown.
 package unnamed;
 
-public final class s11 {
-	public static String a(int type) {
+public final class PointerTypes {
+	public static String name(int type) {
 		switch (type) {
 			case 1:
 				return "Touch";

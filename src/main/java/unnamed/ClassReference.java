@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class mx0 implements ClassLike {
+public final class ClassReference implements ClassLike {
     public final Class type;
 
-    public mx0(Class jClass) {
+    public ClassReference(Class jClass) {
         this.type = jClass;
     }
 
@@ -12,7 +12,7 @@ public final class mx0 implements ClassLike {
         boolean result;
         // Equality and hash both depend only on the wrapped class, so two wrappers of one class
         // behave as the same key.
-        if (obj instanceof mx0 && type.equals(((mx0) obj).type)) {
+        if (obj instanceof ClassReference && type.equals(((ClassReference) obj).type)) {
             result = true;
         } else {
             result = false;
