@@ -14,7 +14,7 @@ public final class BarButtons {
 		int padX = (int) (12 * density);
 		int padY = (int) (8 * density);
 		button.setText(label);
-		button.setTextColor(-1);
+		button.setTextColor(android.graphics.Color.WHITE);
 		button.setTextSize(15.0F);
 		button.setPadding(padX, padY, padX, padY);
 		button.setBackgroundColor(android.graphics.Color.argb(160, 0, 0, 0));

@@ -1,6 +1,7 @@
 // Hides the session screen's top bar after it has been shown for a while.
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ralrefen.skylight.android.SessionActivity;
@@ -18,6 +19,6 @@ public final class BarHider implements Runnable {
 	public final void run() {
 		// Fades out, then leaves the layout; showBar cancels the fade and brings it back.
 		LinearLayout bar = this.activity.bar;
-		bar.animate().alpha(0.0F).setDuration(300L).withEndAction(() -> bar.setVisibility(8));
+		bar.animate().alpha(0.0F).setDuration(300L).withEndAction(() -> bar.setVisibility(View.GONE));
 	}
 }

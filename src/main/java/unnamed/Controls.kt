@@ -15,8 +15,8 @@ import androidx.compose.material3.LocalTextStyle
 
 object Controls {
     /**
-     * RadioButton(selected, onClick). The build this comes from always left modifier, enabled and
-     * colors at their defaults, so the placeholders passed for them are not used.
+     * RadioButton(selected, onClick). Its caller always leaves modifier, enabled and colors at their
+     * defaults, so the placeholders passed for them are not used.
      */
     @JvmStatic
     fun radioButton(selected: Boolean, onClick: () -> Unit, modifier: Modifier?, enabled: Boolean,

@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -33,9 +34,9 @@ public final class CursorView extends View {
 			float x = (float) (picture.left + this.pointX * picture.width());
 			float y = (float) (picture.top + this.pointY * picture.height());
 			float radius = 6 * getResources().getDisplayMetrics().density;
-			this.paint.setColor(-16777216);
+			this.paint.setColor(Color.BLACK);
 			canvas.drawCircle(x, y, radius + 2, this.paint);
-			this.paint.setColor(-1);
+			this.paint.setColor(Color.WHITE);
 			canvas.drawCircle(x, y, radius, this.paint);
 		}
 	}

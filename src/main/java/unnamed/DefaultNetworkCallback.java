@@ -2,6 +2,7 @@
 // when the default network becomes another one, the session lists its routes again (its connectionListener).
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
@@ -47,7 +48,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
 		// connection started on (it starts before the registration), so it is only recorded.
 		SessionActivity activity = (SessionActivity) this.owner;
 		Network before = activity.lastNetwork;
-		Network now = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetwork();
+		Network now = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetwork();
 		activity.lastNetwork = now;
 		StreamController session = activity.session;
 		if (before != null && !before.equals(now) && session != null && session.connectionListener != null) {

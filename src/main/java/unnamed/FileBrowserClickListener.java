@@ -9,11 +9,11 @@ import java.util.List;
 
 public final class FileBrowserClickListener implements DialogInterface.OnClickListener {
 	public final SessionActivity activity;
-	public final Object listing;
+	public final DirectoryListing listing;
 	public final List entries;
 	public final StreamController session;
 
-	public FileBrowserClickListener(SessionActivity activity, Object listing, List entries, StreamController session) {
+	public FileBrowserClickListener(SessionActivity activity, DirectoryListing listing, List entries, StreamController session) {
 		this.activity = activity;
 		this.listing = listing;
 		this.entries = entries;
@@ -24,7 +24,7 @@ public final class FileBrowserClickListener implements DialogInterface.OnClickLi
 	// answers a folder with its listing and a file with the file.
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		String path = ((DirectoryListing) this.listing).title;
+		String path = this.listing.title;
 		if (which == 0) {
 			int slash = path.lastIndexOf('/');
 			this.activity.downloadFile(slash <= 0 ? "/" : path.substring(0, slash));

@@ -4,6 +4,6 @@ package unnamed
 import androidx.compose.ui.text.font.FontWeight
 
 object FontWeights {
-    /** The weight of a card title (guess: SemiBold). */
+    /** The weight of a card title. */
     @JvmField val TITLE: FontWeight = FontWeight.SemiBold
 }

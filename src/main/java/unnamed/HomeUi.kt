@@ -117,18 +117,18 @@ object HomeUi {
     }
 
     /**
-     * A computer row's card content; selected marks it online, items are its menu's (label, action)
+     * A computer row's card content; online adds the Online label, items are its menu's (label, action)
      * pairs, shown under the row while expanded.
      */
     @JvmStatic @Composable
-    fun computerRow(selected: Boolean, items: List<Pair<String, () -> Unit>>, title: String, subtitle: String, expanded: MutableState<Boolean>) =
+    fun computerRow(online: Boolean, items: List<Pair<String, () -> Unit>>, title: String, subtitle: String, expanded: MutableState<Boolean>) =
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
                     Text(title, style = MaterialTheme.typography.titleMedium)
                     Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
-                if (selected) Text("Online", style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
+                if (online) Text("Online", style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
                 if (items.isNotEmpty()) TextButton({ expanded.value = !expanded.value }) { Text("⋮") }
             }
             if (expanded.value) Row {

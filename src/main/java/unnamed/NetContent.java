@@ -17,9 +17,9 @@ public final class NetContent implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object scope, Object obj, Object obj2) {
-		Composer composer = (Composer) obj;
-		int changed = (Integer) obj2;
+	public final Object invoke(Object scope, Object composerValue, Object changedValue) {
+		Composer composer = (Composer) composerValue;
+		int changed = (Integer) changedValue;
 		if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
 			String label = this.net.getNetworkProvider().equals("beta") ? "Open enrollment page" : "Open Tailscale sign-in";
 			Texts.text(label, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 262142);

@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +19,7 @@ public final class PasswordEditorListener implements TextView.OnEditorActionList
 
 	@Override
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		// 2 is the field's IME action (Go).
-		if (actionId != 2) {
+		if (actionId != EditorInfo.IME_ACTION_GO) {
 			return false;
 		}
 		SessionActivity.applyPassword(this.activity, this.input);

@@ -18,8 +18,8 @@ public final class PasswordKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
-		// 66 is Enter; the key down connects and the key up is consumed.
-		if (keyCode != 66) {
+		// The key down of Enter connects and the key up is consumed.
+		if (keyCode != KeyEvent.KEYCODE_ENTER) {
 			return false;
 		}
 		if (event.getAction() == 0) {

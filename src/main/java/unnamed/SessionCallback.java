@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class SessionCallback implements Function1 {
-	// The job that writes each kind's body.
-	private static final String[] JOBS = {"file transfer", "session menu", "audio", "session sign-in", "session menu", "video",
+	// The feature each kind belongs to; a kind with no body here throws with its name.
+	private static final String[] FEATURES = {"file transfer", "session menu", "audio", "session sign-in", "session menu", "video",
 			"pointer input", "clipboard", "", "reconnect", "session sign-in", "file transfer"};
 	public final SessionActivity activity;
 	public final byte kind;
@@ -80,7 +80,7 @@ public final class SessionCallback implements Function1 {
 			case 7:
 				// Text copied on the remote computer becomes this device's clipboard while Settings shares the clipboard.
 				if (((SharedPreferences) activity.store.delegate).getBoolean("clipboard", true)) {
-					((android.content.ClipboardManager) activity.getSystemService("clipboard"))
+					((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
 							.setPrimaryClip(android.content.ClipData.newPlainText("Remote clipboard", (String) value));
 				}
 				return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class SessionCallback implements Function1 {
 				activity.connecting = (Boolean) value;
 				return Unit.INSTANCE;
 			default:
-				throw new UnsupportedOperationException(JOBS[this.kind]);
+				throw new UnsupportedOperationException(FEATURES[this.kind]);
 		}
 	}
 

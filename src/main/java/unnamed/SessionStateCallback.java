@@ -4,6 +4,8 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.text.InputType;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -56,15 +58,14 @@ public final class SessionStateCallback implements Function1, Function0 {
 		}
 		EditText input = new EditText(activity);
 		input.setSingleLine(true);
-		// 2 is a number field.
-		input.setInputType(2);
+		input.setInputType(InputType.TYPE_CLASS_NUMBER);
 		input.setHint("123456");
 		CheckBox keepBox = new CheckBox(activity);
 		keepBox.setText("Trust this device");
 		boolean canSave = (step.remoteInfo.flags & SessionProtocol.TRUST_ALLOWED) != 0;
-		keepBox.setVisibility(canSave ? 0 : 8);
+		keepBox.setVisibility(canSave ? View.VISIBLE : View.GONE);
 		LinearLayout layout = new LinearLayout(activity);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(activity.dp(20), 0, activity.dp(20), 0);
 		layout.addView(input);
 		layout.addView(keepBox);
@@ -78,7 +79,7 @@ public final class SessionStateCallback implements Function1, Function0 {
 		Function1 keep = new KeepDevice(activity, session);
 		Function1 onCode = new SessionStateCallback(session, step, null, (byte) 14);
 		// The dialog stays up until the code is six digits.
-		dialog.getButton(-1).setOnClickListener(view -> SessionActivity.verifyCode(input, keep, canSave, keepBox, dialog, submitted, onCode));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> SessionActivity.verifyCode(input, keep, canSave, keepBox, dialog, submitted, onCode));
 		return Unit.INSTANCE;
 	}
 

@@ -2,6 +2,7 @@
 package unnamed;
 
 import androidx.compose.animation.core.FloatSpringSpec;
+import androidx.compose.animation.core.Spring;
 
 public final class SpringCurve implements FloatCurve {
 	public final FloatSpringSpec spring;
@@ -10,9 +11,9 @@ public final class SpringCurve implements FloatCurve {
 		this.spring = new FloatSpringSpec(dampingRatio, stiffness, visibilityThreshold);
 	}
 
-	// 0.01 is Compose's default visibility threshold for a spring.
+	// With Compose's default visibility threshold for a spring.
 	public SpringCurve(float dampingRatio, float stiffness) {
-		this(dampingRatio, stiffness, 0.01F);
+		this(dampingRatio, stiffness, Spring.DefaultDisplacementThreshold);
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StopStreamTask implements Function0 {
-	public final Object controller;
+	public final StreamController controller;
 	public final byte kind;
 
-	public StopStreamTask(Object controller, byte kind) {
+	public StopStreamTask(StreamController controller, byte kind) {
 		this.controller = controller;
 		this.kind = kind;
 	}
@@ -18,7 +18,7 @@ public final class StopStreamTask implements Function0 {
 		// On the session's queue. As a stream's stopTask it watches that stream from the time it turns ready, every
 		// second: one that brought nothing for MEDIA_IDLE_SECONDS has ended (EventDispatcher kind 12). Scheduled after
 		// a stream ended, it asks again for a stream while none is ready.
-		StreamController controller = (StreamController) this.controller;
+		StreamController controller = this.controller;
 		MediaStream stream = controller.mediaStream;
 		if (stream != null && stream.ready) {
 			if (stream.stopTask != this) {

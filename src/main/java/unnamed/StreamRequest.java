@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StreamRequest implements Function0 {
-	public final Object controller;
+	public final StreamController controller;
 	public final byte kind;
 
-	public StreamRequest(Object controller, byte kind) {
+	public StreamRequest(StreamController controller, byte kind) {
 		this.controller = controller;
 		this.kind = kind;
 	}
@@ -16,7 +16,7 @@ public final class StreamRequest implements Function0 {
 	@Override
 	public final Object invoke() {
 		// Kind 2, on the session's queue: the decoder waits for a key frame, so the remote computer is asked for one.
-		RelayChannel channel = ((StreamController) this.controller).controlSender;
+		RelayChannel channel = this.controller.controlSender;
 		if (channel != null) {
 			channel.send(MessageType.MediaReady, new byte[]{SessionProtocol.KEY_FRAME});
 		}

@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.ralrefen.skylight.android.SessionActivity;
 
@@ -55,11 +56,11 @@ public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListen
 		this.activity.handler.post(new PostedCall(new ListenerCall(new SessionCallback(this.activity, (byte) 5), new int[]{width, height})));
 	}
 
-	// On the decoder's output thread: the stream's first picture is shown, so the status (8, gone) gives way to it on
+	// On the decoder's output thread: the stream's first picture is shown, so the status gives way to it on
 	// the UI thread.
 	@Override
 	public final Object invoke() {
-		this.activity.handler.post(() -> this.activity.status.setVisibility(8));
+		this.activity.handler.post(() -> this.activity.status.setVisibility(View.GONE));
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,7 @@
 // A task posted to a view: kind 11 shows the soft keyboard for it (androidx.core SoftwareKeyboardControllerCompat).
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,6 +16,6 @@ public final class ViewTask implements Runnable {
 
 	@Override
 	public final void run() {
-		((InputMethodManager) this.view.getContext().getSystemService("input_method")).showSoftInput(this.view, 0);
+		((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.view, 0);
 	}
 }

@@ -32,7 +32,7 @@ import unnamed.PeerInfo;
 import unnamed.QualityOption;
 import unnamed.SettingsStore;
 
-/** The home screen's jobs, driven through MainActivity's composed UI. */
+/** What the home screen does, driven through MainActivity's composed UI. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 	private final ComputerRecord studio = new ComputerRecord("s1", "Studio", "127.0.0.1", "123456789", null, 0L);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -83,7 +84,7 @@ public class SessionSignInTest {
 		await(() -> activity.remoteWidth > 0, 5);
 		assertEquals("StreamSettings: " + activity.remoteWidth + "x" + activity.remoteHeight + " at 60", host.received.get(0));
 		activity.onBackPressed();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(-1).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await(() -> activity.isFinishing() && host.received.contains("Bye"), 5);
 	}
 
@@ -97,7 +98,7 @@ public class SessionSignInTest {
 		assertEquals("The password is incorrect.", Shadows.shadowOf(activity.passwordDialog).getMessage().toString());
 		assertFalse(prefs.contains("pw-c1"));
 		((EditText) Shadows.shadowOf(activity.passwordDialog).getView()).setText("secret");
-		((AlertDialog) activity.passwordDialog).getButton(-1).performClick();
+		activity.passwordDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitStatus(CONNECTED, 10);
 	}
 
@@ -110,10 +111,10 @@ public class SessionSignInTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		EditText input = (EditText) ((LinearLayout) Shadows.shadowOf(dialog).getView()).getChildAt(0);
 		input.setText("12345");
-		dialog.getButton(-1).performClick();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(dialog.isShowing());
 		input.setText("123 456");
-		dialog.getButton(-1).performClick();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitStatus(CONNECTED, 10);
 		assertTrue(activity.alwaysAskPassword);
 	}
@@ -129,7 +130,7 @@ public class SessionSignInTest {
 		LinearLayout layout = (LinearLayout) Shadows.shadowOf(dialog).getView();
 		((EditText) layout.getChildAt(0)).setText("123456");
 		((CheckBox) layout.getChildAt(1)).setChecked(true);
-		dialog.getButton(-1).performClick();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitStatus(CONNECTED, 10);
 		await(() -> host.received.contains("TrustDevice"), 5);
 		activity.finish();
@@ -220,13 +221,13 @@ public class SessionSignInTest {
 		};
 		open(host.port(), "secret");
 		awaitStatus("The connection was tampered with or corrupted.", 10);
-		assertEquals(0, activity.reconnectButton.getVisibility());
+		assertEquals(View.VISIBLE, activity.reconnectButton.getVisibility());
 		host.close();
 		// A session through the private network is not free.
 		host = new HostStandIn(0, "secret", 0);
 		open(host.privateServer.getLocalPort(), "secret");
 		awaitStatus(SessionProtocol.PURCHASE_NEEDED, 10);
-		assertEquals(8, activity.reconnectButton.getVisibility());
+		assertEquals(View.GONE, activity.reconnectButton.getVisibility());
 	}
 
 	@Test
@@ -254,16 +255,16 @@ public class SessionSignInTest {
 		// A host that says Bye is not retried.
 		host.close();
 		awaitStatus("The remote computer ended the session.\n\nReconnect, or tap \u2715 to close.", 10);
-		assertEquals(0, activity.reconnectButton.getVisibility());
+		assertEquals(View.VISIBLE, activity.reconnectButton.getVisibility());
 		// Reconnect looks the computer up afresh by its host id: with no route while the private network needs a sign-in it gives up.
 		activity.computer = new unnamed.ComputerRecord("c1", "Computer", "123456789", "123456789", null, 0L);
 		activity.reconnectButton.performClick();
-		assertEquals(8, activity.reconnectButton.getVisibility());
+		assertEquals(View.GONE, activity.reconnectButton.getVisibility());
 		assertTrue(status(), status().endsWith("\n\nPreparing a fresh connection\u2026"));
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("NeedsLogin", ((FarwinkApp) activity.getApplication()).getPrivateNet().state);
 		assertTrue(status(), status().startsWith("The computer isn\u2019t reachable yet."));
-		assertEquals(0, activity.reconnectButton.getVisibility());
+		assertEquals(View.VISIBLE, activity.reconnectButton.getVisibility());
 		// Found nearby on another port, it is signed in to there.
 		host = new HostStandIn(0, "secret", -1);
 		activity.reconnectButton.performClick();
