@@ -264,7 +264,7 @@ public class HostStandIn {
 			info.fileTransfer = true;
 			info.inputEnabled = true;
 			info.clipboardEnabled = true;
-			info.extraFeatureSupported = true;
+			info.audioSupported = true;
 			info.canBlankScreens = true;
 			info.osName = System.getProperty("os.name");
 			info.displays = new ArrayList();

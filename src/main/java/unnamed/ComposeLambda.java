@@ -103,7 +103,7 @@ public final class ComposeLambda implements Function3 {
                 ItemContentFactory factory = (ItemContentFactory) factoryValue;
                 Object holderValue = composer.rememberedValue();
                 if (holderValue == empty) {
-                    holderValue = new SubcomposeLayoutState(new Adapter(factory));
+                    holderValue = new SubcomposeLayoutState(new ItemReusePolicy(factory));
                     composer.updateRememberedValue(holderValue);
                 }
                 SubcomposeLayoutState stateHolder = (SubcomposeLayoutState) holderValue;

@@ -10,14 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class ComputerRowBody implements Function3 {
-	public final boolean selected;
+	public final boolean online;
 	public final List items;
 	public final String title;
 	public final String subtitle;
 	public final MutableState expanded;
 
-	public ComputerRowBody(boolean selected, List items, String title, String subtitle, MutableState expanded) {
-		this.selected = selected;
+	public ComputerRowBody(boolean online, List items, String title, String subtitle, MutableState expanded) {
+		this.online = online;
 		this.items = items;
 		this.title = title;
 		this.subtitle = subtitle;
@@ -26,7 +26,7 @@ public final class ComputerRowBody implements Function3 {
 
 	@Override
 	public final Object invoke(Object scope, Object composer, Object changed) {
-		HomeUi.computerRow(this.selected, this.items, this.title, this.subtitle, this.expanded, (Composer) composer, 0);
+		HomeUi.computerRow(this.online, this.items, this.title, this.subtitle, this.expanded, (Composer) composer, 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -16,16 +16,16 @@ public final class ComputerRowRestart implements Function2 {
 	public final MainActivity activity;
 	public final String title;
 	public final String subtitle;
-	public final boolean selected;
+	public final boolean online;
 	public final Function0 onClick;
 	public final List items;
 	public final int changed;
 
-	public ComputerRowRestart(MainActivity activity, String title, String subtitle, boolean selected, Function0 onClick, List items, int changed) {
+	public ComputerRowRestart(MainActivity activity, String title, String subtitle, boolean online, Function0 onClick, List items, int changed) {
 		this.activity = activity;
 		this.title = title;
 		this.subtitle = subtitle;
-		this.selected = selected;
+		this.online = online;
 		this.onClick = onClick;
 		this.items = items;
 		this.changed = changed;
@@ -33,7 +33,7 @@ public final class ComputerRowRestart implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {
-		this.activity.ComputerRow(this.title, this.subtitle, this.selected, this.onClick, this.items, (Composer) composer,
+		this.activity.ComputerRow(this.title, this.subtitle, this.online, this.onClick, this.items, (Composer) composer,
 				RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 		return Unit.INSTANCE;
 	}

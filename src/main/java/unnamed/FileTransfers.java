@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class FileTransfers {
 	public final StreamController session;
-	// The folder dialog's handler (SessionEventHandler2 mode 2) and the path it asked for.
+	// The folder dialog's handler (SessionEventHandler mode 2) and the path it asked for.
 	public Function1 onListing;
 	public String requested;
 	// The file being received and where it is written.

@@ -4,10 +4,10 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public final class FlagLambda implements Function0 {
-	public final FlagProvider position;
+	public final ScrollerPosition position;
 	public final byte kind;
 
-	public FlagLambda(FlagProvider position, byte kind) {
+	public FlagLambda(ScrollerPosition position, byte kind) {
 		this.position = position;
 		this.kind = kind;
 	}

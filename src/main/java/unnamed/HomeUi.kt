@@ -145,7 +145,7 @@ object HomeUi {
             singleLine = true, visualTransformation = if (hasCode) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = if (hasCode) KeyboardType.NumberPassword else KeyboardType.Password, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { submit() }))
-        if (!hasCode) activity.LoadingPanel("Remember password", remember.value, { checked: Boolean -> remember.value = checked }, currentComposer, 0)
+        if (!hasCode) activity.SettingRow("Remember password", remember.value, { checked: Boolean -> remember.value = checked }, currentComposer, 0)
     }
 
     /** Quality, resolution and frame rate choices, the clipboard and match-screen switches, and the Private Connection card. */
@@ -162,9 +162,9 @@ object HomeUi {
             }
             heading("Frame rate")
             for (fps in listOf(30, 60, 120)) choice("$fps fps", frameRate.value == fps) { frameRate.value = fps; store.setFrameRate(fps) }
-            activity.LoadingPanel("Share clipboard", clipboard.value,
+            activity.SettingRow("Share clipboard", clipboard.value,
                 { on: Boolean -> clipboard.value = on; prefs.edit().putBoolean("clipboard", on).apply() }, currentComposer, 0)
-            activity.LoadingPanel("Match this screen's resolution", matchScreen.value,
+            activity.SettingRow("Match this screen's resolution", matchScreen.value,
                 { on: Boolean -> matchScreen.value = on; prefs.edit().putBoolean("matchScreen", on).apply() }, currentComposer, 0)
             // The card reads PrivateNet's fields; reading the home screen's status version (the third part of
             // its statusListener) and forcing the card (changed = 1) compose it again on each status change.

@@ -16,7 +16,7 @@ public final class LazyFlags implements ScrollableState {
     public final Lazy readyFlag;
     public final Lazy enabledFlag;
 
-    public LazyFlags(ScrollableState stateSource, FlagProvider flagProvider) {
+    public LazyFlags(ScrollableState stateSource, ScrollerPosition flagProvider) {
         this.delegate = stateSource;
         // Each flag is read from the provider once, on first access, and then cached for the life
         // of this object.

@@ -26,7 +26,7 @@ public final class OutputLoop implements Runnable {
 					// The stream's first picture is up: the drop listener hears of it once.
 					if (!this.decoder.pictureShown) {
 						this.decoder.pictureShown = true;
-						if (this.decoder.dropListener != null) this.decoder.dropListener.invoke();
+						if (this.decoder.firstPictureListener != null) this.decoder.firstPictureListener.invoke();
 					}
 				}
 			} catch (Exception e) {

@@ -60,7 +60,7 @@ public final class PrivateNetworkSession implements Transport {
     }
 
     @Override
-    public final void setDataListener(Function0 listener) {
+    public final void setOpenListener(Function0 listener) {
         this.openListener = listener;
     }
 

@@ -8,7 +8,7 @@ public final class RemoteSession {
 	public boolean inputEnabled;
 	public boolean clipboardEnabled;
 	// The remote side can send audio (the audio flag of StreamSettings).
-	public boolean extraFeatureSupported;
+	public boolean audioSupported;
 	public boolean canBlankScreens;
 	public String osName;
 	public ArrayList displays;

@@ -460,7 +460,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                     }
                     if (key != null) {
                         // The second value tells whether the key needs the 131072 modifier bit.
-                        sessionActivity.sendKeyCombo(((Number) key.getFirst()).intValue(), sessionActivity.stickyModifiers | (((Boolean) key.getSecond()).booleanValue() ? 131072L : 0L));
+                        sessionActivity.sendKeyCombo(((Number) key.getFirst()).intValue(), sessionActivity.stickyModifiers | (((Boolean) key.getSecond()).booleanValue() ? KeyCodeMap.SHIFT : 0L));
                     }
                     else {
                         // A character with no key is posted as plain text and followed by a fixed
@@ -616,7 +616,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                 final OutgoingFrame outgoingFrame = (OutgoingFrame) o;
                 // Throws NullPointerException on a null frame before it is sent.
                 outgoingFrame.getClass();
-                ((StreamController) this.c).send(outgoingFrame);
+                ((StreamController) this.c).queueFrame(outgoingFrame);
                 return Unit.INSTANCE;
             }
         }

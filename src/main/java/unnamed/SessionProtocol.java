@@ -25,7 +25,7 @@ public final class SessionProtocol {
 	public static final int AUDIO = 8;
 	public static final int BLANK_SCREENS = 16;
 	// The remote computer's Bye to a session that isn't on its own network while neither side has paid: the code's
-	// own message, which SessionEventHandler2 shows as it is.
+	// own message, which SessionEventHandler shows as it is.
 	public static final String PURCHASE_NEEDED = "Remote access needs a Skylight purchase on this Mac or the viewing device, or an active trial. Open Settings \u203a License to unlock it, or connect on the same network for free.";
 	// Payloads longer than this go out in several records.
 	public static final int FRAGMENT = 65536;
@@ -115,7 +115,7 @@ public final class SessionProtocol {
 	public static byte[] sessionInfo(RemoteSession info) {
 		ByteWriter writer = new ByteWriter();
 		writer.writeByte((info.fileTransfer ? FILE_TRANSFER : 0) | (info.inputEnabled ? INPUT : 0) | (info.clipboardEnabled ? CLIPBOARD : 0)
-				| (info.extraFeatureSupported ? AUDIO : 0) | (info.canBlankScreens ? BLANK_SCREENS : 0));
+				| (info.audioSupported ? AUDIO : 0) | (info.canBlankScreens ? BLANK_SCREENS : 0));
 		writer.writeString(info.osName);
 		writer.writeByte(info.displays.size());
 		for (Object item : info.displays) {
@@ -135,7 +135,7 @@ public final class SessionProtocol {
 		info.fileTransfer = (flags & FILE_TRANSFER) != 0;
 		info.inputEnabled = (flags & INPUT) != 0;
 		info.clipboardEnabled = (flags & CLIPBOARD) != 0;
-		info.extraFeatureSupported = (flags & AUDIO) != 0;
+		info.audioSupported = (flags & AUDIO) != 0;
 		info.canBlankScreens = (flags & BLANK_SCREENS) != 0;
 		info.osName = ByteReader.readString(reader);
 		info.displays = new ArrayList();

@@ -1,4 +1,4 @@
-// Recomposes a setting row (MainActivity.LoadingPanel) with the arguments it was last called with.
+// Recomposes a setting row (MainActivity.SettingRow) with the arguments it was last called with.
 package unnamed;
 
 import androidx.compose.runtime.Composer;
@@ -27,7 +27,7 @@ public final class SettingRowRestart implements Function2 {
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {
-		this.activity.LoadingPanel(this.label, this.checked, this.onCheckedChange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+		this.activity.SettingRow(this.label, this.checked, this.onCheckedChange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
 		return Unit.INSTANCE;
 	}
 }

@@ -19,7 +19,7 @@ public final class StepInvoker implements Function2 {
     public final Function2 content;
     public final int changed;
 
-    public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, Function2 contentBlock, int i) {
+    public StepInvoker(ContentModel contentModel, ListModel listModel, ItemModel itemModel, ShapeSpec shapeSpec, StyleSpec styleSpec, long j, float f, Function2 contentBlock, int changed) {
         this.model = contentModel;
         this.listModel = listModel;
         this.itemModel = itemModel;
@@ -28,7 +28,7 @@ public final class StepInvoker implements Function2 {
         this.color = j;
         this.weight = f;
         this.content = contentBlock;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 		this.handshake = state;
 		transport.setMessageListener(new SessionMessageHandler(1, state, HandshakeState.class, "reply", "reply([B)V", 0, (byte) 1));
 		transport.setCloseListener(this);
-		transport.setDataListener(new SessionTask(this, (byte) 1));
+		transport.setOpenListener(new SessionTask(this, (byte) 1));
 		transport.start();
 	}
 
@@ -310,7 +310,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	}
 
 	// Hands a video frame on to the decoder.
-	public final void send(OutgoingFrame frame) {
+	public final void queueFrame(OutgoingFrame frame) {
 		VideoDecoder decoder = this.decoder;
 		if (decoder != null && decoder.accepting) {
 			FrameQueue queue = decoder.frameQueue;

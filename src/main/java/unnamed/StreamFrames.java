@@ -13,7 +13,7 @@ public final class StreamFrames implements Function1 {
 
 	@Override
 	public final Object invoke(Object frame) {
-		this.controller.send((OutgoingFrame) frame);
+		this.controller.queueFrame((OutgoingFrame) frame);
 		return Unit.INSTANCE;
 	}
 }

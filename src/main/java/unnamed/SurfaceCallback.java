@@ -23,7 +23,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback, SizeListen
 		VideoDecoder decoder = new VideoDecoder(holder.getSurface());
 		decoder.stallListener = new SessionMenuAction(this.activity, (byte) 26);
 		decoder.sizeListener = this;
-		decoder.dropListener = this;
+		decoder.firstPictureListener = this;
 		this.activity.surfaceCreated = true;
 		this.activity.decoder = decoder;
 		if (this.activity.session != null) {

@@ -271,9 +271,9 @@ public final class SwitchTask implements Function0 {
                                         // A fresh ChangeSet replaces whatever the holder held.
                                         // needsDraw and apply below cast holder.value, so it must
                                         // already be a ChangeSet when needsMeasure is false.
-                                        Object changeSet = new SemanticsConfiguration();
+                                        SemanticsConfiguration changeSet = new SemanticsConfiguration();
                                         holder.value = changeSet;
-                                        ((SemanticsConfiguration)changeSet).setClearingSemantics(true);
+                                        changeSet.setClearingSemantics(true);
                                     }
                                     if (pn.needsDraw()) {
                                         ((SemanticsConfiguration) holder.value).setMergingSemanticsOfDescendants(true);
@@ -395,12 +395,12 @@ public final class SwitchTask implements Function0 {
                 // The listing starts only while this session is still the activity's own, the
                 // activity is in front and not finishing or waiting for a password, and no listing
                 // task is pending.
-                if (session == viewActivity.session && viewActivity.foreground && !viewActivity.finishing && !viewActivity.alwaysAskPassword && viewActivity.otherListingTask == null && viewActivity.listingTask == null && session == viewActivity.session) {
+                if (session == viewActivity.session && viewActivity.foreground && !viewActivity.finishing && !viewActivity.alwaysAskPassword && viewActivity.otherListingTask == null && viewActivity.listingTask == null) {
                     ValuePair targets = viewActivity.collectTargets();
                     List leftList = (List)targets.first;
                     List rightList = (List)targets.second;
                     SessionCallback eventHandler = new SessionCallback(viewActivity, (byte) 8);
-                    SessionEventHandler2 connectionHandler = new SessionEventHandler2(viewActivity, session, (byte) 1);
+                    SessionEventHandler connectionHandler = new SessionEventHandler(viewActivity, session, (byte) 1);
                     ListingJob task = new ListingJob(eventHandler);
                     task.onDone = connectionHandler;
                     DispatchRunnable dispatchRunnable = new DispatchRunnable(leftList, rightList, task, (byte) 12);
@@ -414,7 +414,6 @@ public final class SwitchTask implements Function0 {
             case 21: {
                 SessionActivity sessionActivity = (SessionActivity)base;
                 Uri uri = (Uri)arg;
-                int zero = SessionActivity.NONE;
                 try {
                     InputStream stream = sessionActivity.getContentResolver().openInputStream(uri);
                     return stream;
@@ -427,7 +426,6 @@ public final class SwitchTask implements Function0 {
             case 22: {
                 SessionActivity viewActivity = (SessionActivity)base;
                 RemoteSession session = (RemoteSession)arg;
-                int zero = SessionActivity.NONE;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(viewActivity).setTitle("Show display");
                 ArrayList tp = session.displays;
                 List labels = new ArrayList(CollectionUtil.collectionSizeOrDefault(tp));
@@ -568,20 +566,20 @@ public final class SwitchTask implements Function0 {
             }
             case 28: {
                 StreamController frameSession = (StreamController)base;
-                Function1 frame = (Function1)arg;
+                Function1 callback = (Function1)arg;
                 // The delta is in seconds: nanoTime / 1000 gives microseconds, and the latest
                 // activity is subtracted in the same unit, so 2,500,000 becomes 2.5. It is null
                 // while closing or when there is no control sender.
                 Object delta = !frameSession.closing && frameSession.controlSender != null ? Double.valueOf((System.nanoTime() / 1000L - frameSession.getLatestActivity()) / 1E06) : null;
-                frameSession.dispatcher.invoke(new EventDispatcher(frame, delta, (byte) 0));
+                frameSession.dispatcher.invoke(new EventDispatcher(callback, delta, (byte) 0));
                 return obj;
             }
             default: {
-                StreamController sessionEvent = (StreamController)base;
-                SessionEvent activity = (SessionEvent)arg;
-                Function1 handler = sessionEvent.infoListener;
+                StreamController session = (StreamController)base;
+                SessionEvent event = (SessionEvent)arg;
+                Function1 handler = session.infoListener;
                 if (handler != null) {
-                    handler.invoke(activity);
+                    handler.invoke(event);
                 }
                 return obj;
             }

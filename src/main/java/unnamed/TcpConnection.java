@@ -112,7 +112,7 @@ public final class TcpConnection implements Transport {
 
 	// The connection is open.
 	@Override
-	public final void setDataListener(Function0 listener) {
+	public final void setOpenListener(Function0 listener) {
 		this.onOpen = listener;
 	}
 }

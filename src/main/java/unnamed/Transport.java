@@ -19,5 +19,5 @@ public interface Transport {
 
 	void setCloseListener(Function1 listener);
 
-	void setDataListener(Function0 listener);
+	void setOpenListener(Function0 listener);
 }

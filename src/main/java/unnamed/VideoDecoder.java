@@ -41,8 +41,8 @@ public final class VideoDecoder {
 
     public final SettingsStore sequence = new SettingsStore((byte) 10);
 
-    public Function0 dropListener;
-    // Set when the output loop renders the stream's first picture (dropListener); a new stream clears it.
+    public Function0 firstPictureListener;
+    // Set when the output loop renders the stream's first picture (firstPictureListener); a new stream clears it.
     public volatile boolean pictureShown;
     public Function0 stallListener;
 
@@ -241,6 +241,6 @@ public final class VideoDecoder {
         throw (T) thrown;
     }
 
-    public static final Lazy sharedDispatcher =
-            LazyKt.lazy(new DispatcherConfig((byte) 15));
+    public static final Lazy hevcSupported =
+            LazyKt.lazy(new HevcSupport((byte) 15));
 }

@@ -106,12 +106,12 @@ public final class MainActivity extends ComponentActivity {
 	}
 
 	/**
-	 * Change flags are packed into dirty per argument: title 4/2, subtitle 32/16, selected
+	 * Change flags are packed into dirty per argument: title 4/2, subtitle 32/16, online
 	 * 256/128, onClick 2048/1024, items 16384/8192. The higher value is used when the composer's
 	 * check returns true. A flag already present in changed skips the check, except for title and
 	 * onClick.
 	 */
-	public final void ComputerRow(String title, String subtitle, boolean selected, Function0 onClick, List items, Composer composer, int changed) {
+	public final void ComputerRow(String title, String subtitle, boolean online, Function0 onClick, List items, Composer composer, int changed) {
 		composer.startRestartGroup(-1095038906);
 		int dirty = (composer.changed(title) ? 4 : 2) | changed;
 		if((changed & 0x30) == 0) {
@@ -119,7 +119,7 @@ public final class MainActivity extends ComponentActivity {
 		}
 
 		if((changed & 0x180) == 0) {
-			dirty |= (composer.changed(selected) ? 256 : 128);
+			dirty |= (composer.changed(online) ? 256 : 128);
 		}
 
 		dirty |= (composer.changedInstance(onClick) ? 2048 : 1024);
@@ -151,7 +151,7 @@ public final class MainActivity extends ComponentActivity {
 			}
 
 			CardKt.Card(PanelParts.clickable(modifier, false, null, (Function0) clickValue, 15), null, CardDefaults.INSTANCE.cardColors(composer, 6), null, null,
-					(Function3) rememberComposableLambda(-1259109960, true, new ComputerRowBody(selected, items, title, subtitle, expanded), composer, 54), composer, 196608, 26);
+					(Function3) rememberComposableLambda(-1259109960, true, new ComputerRowBody(online, items, title, subtitle, expanded), composer, 54), composer, 196608, 26);
 		}
 		else {
 			composer.skipToGroupEnd();
@@ -159,7 +159,7 @@ public final class MainActivity extends ComponentActivity {
 
 		ScopeUpdateScope scope = composer.endRestartGroup();
 		if(scope != null) {
-			scope.updateScope(new ComputerRowRestart(this, title, subtitle, selected, onClick, items, changed));
+			scope.updateScope(new ComputerRowRestart(this, title, subtitle, online, onClick, items, changed));
 		}
 	}
 
@@ -203,7 +203,7 @@ public final class MainActivity extends ComponentActivity {
 			MutableState savedComputers = (MutableState) savedValue;
 			Object nearbyValue = composer.rememberedValue();
 			if(nearbyValue == empty) {
-				nearbyValue = mutableStateOf((List) this.getFarwinkApp().getNearby().computers, structuralEqualityPolicy());
+				nearbyValue = mutableStateOf(this.getFarwinkApp().getNearby().computers, structuralEqualityPolicy());
 				composer.updateRememberedValue(nearbyValue);
 			}
 
@@ -510,7 +510,7 @@ public final class MainActivity extends ComponentActivity {
 	/**
 	 * label gets no flag of its own, so its bits come only from changed.
 	 */
-	public final void LoadingPanel(String label, boolean checked, Function1 onCheckedChange, Composer composer, int changed) {
+	public final void SettingRow(String label, boolean checked, Function1 onCheckedChange, Composer composer, int changed) {
 		composer.startRestartGroup(58507969);
 		int dirty = changed | (composer.changed(checked) ? 32 : 16) | (composer.changedInstance(onCheckedChange) ? 256 : 128);
 		if(composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {

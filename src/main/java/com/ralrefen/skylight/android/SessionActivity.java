@@ -91,7 +91,7 @@ import unnamed.RootLayoutListener;
 import unnamed.SessionCallback;
 import unnamed.SessionEventCallback;
 import unnamed.SessionInputView;
-import unnamed.SessionEventHandler2;
+import unnamed.SessionEventHandler;
 import unnamed.EventDispatcher;
 import unnamed.SessionStateCallback;
 import unnamed.SessionTask;
@@ -470,7 +470,7 @@ public final class SessionActivity extends Activity {
             showToast(false, "The remote computer doesn't share files.");
             return;
         }
-        SessionEventHandler2 onDone = new SessionEventHandler2(this, current, (byte) 2);
+        SessionEventHandler onDone = new SessionEventHandler(this, current, (byte) 2);
         current.scheduler.executeNow(new DispatchRunnable(current, onDone, remotePath, (byte) 15));
     }
 
@@ -508,7 +508,7 @@ public final class SessionActivity extends Activity {
         app.getNearby().startDiscovery();
         LocalComputerInfo localHost = null;
         // A local host only matches on a non-empty hostId. An empty hostId never matches here.
-        for (Object item : (List) app.getNearby().computers) {
+        for (Object item : app.getNearby().computers) {
             LocalComputerInfo candidate = (LocalComputerInfo) item;
             if (computer.hostId.length() > 0 && candidate.id.equals(computer.hostId)) {
                 localHost = candidate;
@@ -577,7 +577,7 @@ public final class SessionActivity extends Activity {
         newSession.trustedKey = trusted != null ? ByteUtils.decode(trusted) : null;
         newSession.trustListener = new ActivityCallback(this, (byte) 7);
         newSession.passwordListener = new SessionStateCallback(this, newSession, (byte) 13);
-        newSession.infoListener = new SessionEventHandler2(newSession, this);
+        newSession.infoListener = new SessionEventHandler(newSession, this);
         // Cleared for every new session.
         streamActive = false;
         connecting = false;
@@ -622,7 +622,7 @@ public final class SessionActivity extends Activity {
     /** Local network targets first, then the private network and a host parsed from the address. */
     public final ValuePair collectTargets() {
         FarwinkApp app = (FarwinkApp) getApplication();
-        List known = (List) app.getNearby().computers;
+        List known = app.getNearby().computers;
         DiscoveryHelper discovery = app.getNearby();
         // elapsedRealtime is monotonic, so changing the wall clock does not affect the 15-second
         // freshness test.
@@ -1146,9 +1146,9 @@ public final class SessionActivity extends Activity {
             StreamController current = this.session;
             // Nothing is sent until both the remote info and a session exist.
             if (current != null) {
-                boolean extra = store.isAudioEnabled() && remote.extraFeatureSupported;
-                boolean codec = (Boolean) VideoDecoder.sharedDispatcher.getValue();
-                StreamSettings settings = new StreamSettings(videoBitrate, quality, extra, width, height, codec, refreshRate);
+                boolean audio = store.isAudioEnabled() && remote.audioSupported;
+                boolean codec = (Boolean) VideoDecoder.hevcSupported.getValue();
+                StreamSettings settings = new StreamSettings(videoBitrate, quality, audio, width, height, codec, refreshRate);
                 current.scheduler.executeNow(new EventDispatcher(current, settings, (byte) 2));
             }
         }

@@ -9,14 +9,14 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-public final class Adapter implements SubcomposeSlotReusePolicy {
+public final class ItemReusePolicy implements SubcomposeSlotReusePolicy {
 	// At most this many reusable slots are kept per content type.
 	private static final int MAX_PER_TYPE = 7;
 
 	public final ItemContentFactory factory;
 	private final HashMap<Object, Integer> countPerType = new HashMap<>();
 
-	public Adapter(ItemContentFactory factory) {
+	public ItemReusePolicy(ItemContentFactory factory) {
 		this.factory = factory;
 	}
 

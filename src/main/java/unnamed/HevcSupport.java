@@ -1,4 +1,4 @@
-// The initializer of VideoDecoder.sharedDispatcher (kind 15): whether this device has an HEVC decoder, the codec
+// The initializer of VideoDecoder.hevcSupported (kind 15): whether this device has an HEVC decoder, the codec
 // flag of the stream settings.
 package unnamed;
 
@@ -7,10 +7,10 @@ import android.media.MediaCodecList;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DispatcherConfig implements Function0 {
+public final class HevcSupport implements Function0 {
 	public final byte kind;
 
-	public DispatcherConfig(byte kind) {
+	public HevcSupport(byte kind) {
 		this.kind = kind;
 	}
 

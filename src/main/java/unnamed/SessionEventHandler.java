@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * mode 0 handles session events, 1 a listing result, and any other value a directory listing.
  */
-public final class SessionEventHandler2 implements Function1 {
+public final class SessionEventHandler implements Function1 {
 	public final byte mode;
 	public final SessionActivity activity;
 	public final StreamController session;
@@ -315,13 +315,13 @@ public final class SessionEventHandler2 implements Function1 {
 		return unit;
 	}
 
-	public SessionEventHandler2(StreamController session, SessionActivity activity) {
+	public SessionEventHandler(StreamController session, SessionActivity activity) {
 		this.mode = 0;
 		this.session = session;
 		this.activity = activity;
 	}
 
-	public SessionEventHandler2(SessionActivity activity, StreamController session, byte mode) {
+	public SessionEventHandler(SessionActivity activity, StreamController session, byte mode) {
 		this.mode = mode;
 		this.activity = activity;
 		this.session = session;
