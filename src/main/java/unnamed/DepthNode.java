@@ -1,4 +1,4 @@
-// A layout node as the depth-sorted node set sees it (TypedHolder calls it LayoutNode): its depth and whether it is attached.
+// A layout node as the depth-sorted node set sees it: its depth and whether it is attached.
 package unnamed;
 
 public interface DepthNode {

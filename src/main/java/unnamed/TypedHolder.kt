@@ -8,13 +8,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Magnifier
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CubicCurveNode
-import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo as RelativeCubicNode
-import androidx.compose.ui.unit.IntRect as IntBounds
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.profileinstaller.ProfileInstallReceiver
 import java.io.OutputStream
-import java.io.OutputStream as Buffer
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -32,15 +30,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import org.bouncycastle.crypto.modes.ChaCha20Poly1305
 import org.bouncycastle.crypto.params.AEADParameters
 import org.bouncycastle.crypto.params.KeyParameter
-import unnamed.Asn1Object as Element
-import unnamed.BoolValue as FixedState
-import unnamed.DepthNode as LayoutNode
-import unnamed.ElapsedTimeSource as PopupPositioner
-import unnamed.EventRecord as PointerEventBatch
-import unnamed.InitCallbackRunner as CallbackDispatch
-import unnamed.LoggerHolder as LoadCallback
-import unnamed.PointerInputEventData as PointerData
-import unnamed.PositionMapper as PositionConverter
 
 class TypedHolder private constructor(val kind: Byte, var value: Any?) :
     PopupPositioner, ValueFlow, MetadataLoader, DiagnosticListener, InstallResultListener {
@@ -132,7 +121,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
                 task.invoke()
             } catch (e: Throwable) {
                 val message = "queue: " + e
-                val logger = LoadCallback.logger
+                val logger = LoggerHolder.logger
                 logger?.log("ERROR ".plus(message))
             }
         }
@@ -276,9 +265,9 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         return null
     }
 
-    fun remapRecords(batch: PointerEventBatch, converter: PositionConverter): PointerEventBatch {
+    fun remapRecords(batch: EventRecord, converter: PositionMapper): EventRecord {
         val previous = value as LongSparseMap
-        val pointers = batch.pointers as ArrayList<PointerData>
+        val pointers = batch.pointers as ArrayList<PointerInputEventData>
         val changes = LongSparseMap(pointers.size)
         val size = pointers.size
         for (i in 0 until size) {
@@ -325,14 +314,14 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
                 previous.remove(id)
             }
         }
-        return PointerEventBatch(changes, batch, 12.toByte())
+        return EventRecord(changes, batch, 12.toByte())
     }
 
     fun addConicTo(x1: Float, y1: Float, x2: Float, y2: Float) {
         (value as ArrayList<Any?>).add(ConicToNode(x1, y1, x2, y2))
     }
 
-    fun removeNode(node: LayoutNode): Boolean {
+    fun removeNode(node: DepthNode): Boolean {
         if (!node.isAttached()) {
             LayoutErrors.fail("DepthSortedSet.remove called on an unattached node")
         }
@@ -442,7 +431,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         transform.translate(-java.lang.Float.intBitsToFloat(xBits), -java.lang.Float.intBitsToFloat(yBits))
     }
 
-    fun setBounds(bounds: IntBounds) {
+    fun setBounds(bounds: IntRect) {
         (value as Region).set(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
@@ -466,7 +455,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         }
     }
 
-    override fun calculatePosition(anchorBounds: IntBounds, windowSize: Long, layoutDirection: LayoutDirection, popupSize: Long): Long {
+    override fun calculatePosition(anchorBounds: IntRect, windowSize: Long, layoutDirection: LayoutDirection, popupSize: Long): Long {
         val offset = ((value as Producer).invoke() as OffsetValue).packed
         // Both packed Longs keep x in the high 32 bits and y in the low 32 bits. Only x clamping
         // depends on layout direction.
@@ -475,7 +464,8 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
                 .toLong() and 0xffffffffL) or (x.toLong() shl 32)
     }
 
-    override fun collect(collector: ValueCollector, continuation: ContinuationFrame): Any? {
+    // The collector is null when collect is re-entered from its frame (CollectFrame).
+    override fun collect(collector: FlowCollector<Any?>?, continuation: Continuation<Any?>): Any? {
         // A set high bit in label marks a frame being resumed. It is cleared before use. Otherwise
         // a new frame is made.
         var frame: CollectFrame = if (continuation is CollectFrame && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -527,7 +517,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         return unit
     }
 
-    override fun load(callback: LoadCallback) {
+    override fun load(callback: LoggerHolder) {
         val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 0.toByte())
         val deque = LinkedBlockingDeque<Runnable>()
         val unit = TimeUnit.SECONDS
@@ -538,7 +528,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         executor.execute(LoadTask(this, callback, executor, 1.toByte()))
     }
 
-    fun addNode(node: LayoutNode) {
+    fun addNode(node: DepthNode) {
         if (!node.isAttached()) {
             LayoutErrors.fail("DepthSortedSet.add called on an unattached node")
         }
@@ -602,15 +592,15 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
 
     fun flushBuffer() {
         // Only checks that a buffer is held.
-        value as Buffer
+        value as OutputStream
     }
 
     fun addCubicCurve(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
-        (value as ArrayList<Any?>).add(CubicCurveNode(x1, y1, x2, y2, x3, y3))
+        (value as ArrayList<Any?>).add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3))
     }
 
     fun addRelativeCubic(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
-        (value as ArrayList<Any?>).add(RelativeCubicNode(x1, y1, x2, y2, x3, y3))
+        (value as ArrayList<Any?>).add(PathNode.RelativeCurveTo(x1, y1, x2, y2, x3, y3))
     }
 
     fun writeByteValue(byteValue: Byte) {
@@ -667,7 +657,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
     fun requestPermissionsFlow(): State {
         val manager = EmojiManager.get()
         if (manager.getLoadState() == 1) {
-            return FixedState(true)
+            return BoolValue(true)
         }
         val loaded = mutableStateOf(java.lang.Boolean.FALSE)
         val callback = InitCallback(loaded, this)
@@ -682,7 +672,7 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
                 val handler = manager.handler
                 val state = manager.state
                 val list = Arrays.asList(callback)
-                handler.post(CallbackDispatch(list, state, null))
+                handler.post(InitCallbackRunner(list, state, null))
             }
             return loaded
         } finally {
@@ -835,11 +825,11 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
         }
     }
 
-    fun writeElement(element: Element) {
+    fun writeElement(element: Asn1Object) {
         element.encodeTo(this, true)
     }
 
-    fun writeElements(elements: Array<Element>) {
+    fun writeElements(elements: Array<Asn1Object>) {
         for (element in elements) {
             element.encodeTo(this, true)
         }
@@ -848,11 +838,8 @@ class TypedHolder private constructor(val kind: Byte, var value: Any?) :
 
 // Names this file gives to real Kotlin and Compose types.
 private typealias Producer = () -> Any?
-private typealias ContinuationFrame = Continuation<Any?>
-// collect is re-entered from its frame (CollectFrame) without a collector.
-private typealias ValueCollector = FlowCollector<Any?>?
 private typealias CollectBlock = (Any?, Any?) -> Any?
 private typealias ReadObserver = (Any) -> Unit
 private typealias State = androidx.compose.runtime.State<Any?>
 // The depth-sorted node set is a TreeSet ordered by NodeOrdering.comparator.
-private typealias DepthSortedSet = java.util.TreeSet<LayoutNode>
+private typealias DepthSortedSet = java.util.TreeSet<DepthNode>
