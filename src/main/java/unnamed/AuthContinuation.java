@@ -28,8 +28,8 @@ public final class AuthContinuation {
 			writer.writeByte(SessionProtocol.BY_DEVICE);
 			ByteWriter.writeBytes(writer, SessionProtocol.deviceProof(keys, state.savedSecret));
 		} else {
-			state.allowPassword = state.code.length() > 0;
-			writer.writeByte(state.allowPassword ? SessionProtocol.BY_PASSWORD_AND_CODE : SessionProtocol.BY_PASSWORD);
+			state.codeSent = state.code.length() > 0;
+			writer.writeByte(state.codeSent ? SessionProtocol.BY_PASSWORD_AND_CODE : SessionProtocol.BY_PASSWORD);
 			ByteWriter.writeBytes(writer, SessionProtocol.passwordProof(keys, state.password, state.code));
 		}
 		state.transport.send(SessionProtocol.message(MessageType.Auth, writer.toByteArray()));

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class Composition {
-	public Duration composer;
+	public ComposerState composer;
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 public final class DelegateMeasure {
 	public final int kind;
-	public KeyPairSource animations;
+	public Animations animations;
 	// The state tree's parts (StateTreeHost).
 	public Object source;
 	public Object store;
@@ -29,7 +29,7 @@ public final class DelegateMeasure {
 	// The argument is the per-component animations (SettingsStore kinds 5 and 6).
 	public DelegateMeasure(Measurable animations) {
 		this.kind = 1;
-		this.animations = (KeyPairSource) animations;
+		this.animations = (Animations) animations;
 	}
 
 	public final long computeHeight(Measurements initial, Measurements target, Measurements velocity) {

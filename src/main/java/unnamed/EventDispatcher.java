@@ -80,9 +80,9 @@ public final class EventDispatcher implements Function0 {
                 case 4: {
                     StreamController streamController = (StreamController) target;
                     byte[] bytes = (byte[]) payload;
-                    if (streamController.mediaSink != null) {
+                    if (streamController.blankScreensSink != null) {
                         // A first byte of 1 means true. An empty array throws.
-                        streamController.mediaSink.invoke(bytes[0] == 1);
+                        streamController.blankScreensSink.invoke(bytes[0] == 1);
                     }
                     return Unit.INSTANCE;
                 }
@@ -140,8 +140,8 @@ public final class EventDispatcher implements Function0 {
                 case 11: {
                     StreamController streamController = (StreamController) target;
                     StatsSnapshot statsSnapshot = (StatsSnapshot) payload;
-                    if (streamController.cursorSink != null) {
-                        streamController.cursorSink.invoke(statsSnapshot);
+                    if (streamController.statsSink != null) {
+                        streamController.statsSink.invoke(statsSnapshot);
                     }
                     return Unit.INSTANCE;
                 }

@@ -13,10 +13,10 @@ public final class HandshakeState {
 	// The key schedule: confirmKey, transcript, sendKey and receiveKey.
 	public DelegateMeasure proof;
 	// Set when a code went out with the password, so a refusal names both.
-	public boolean allowPassword;
+	public boolean codeSent;
 	public Transport transport;
 	public TypedHolder executor;
-	public TaskDispatcher onReady;
+	public ChannelReadyListener onReady;
 	// The client hello's body, the password and the six-digit code ("" when none is asked for).
 	public byte[] hello;
 	public String password = "";

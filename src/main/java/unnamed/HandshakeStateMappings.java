@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class HandshakeStateMappings {
-	public static final int[] $SwitchMap$unnamed$MessageType = new int[MessageType.values().length];
+	public static final int[] BRANCH_OF_TYPE = new int[MessageType.values().length];
 
 	static {
-		$SwitchMap$unnamed$MessageType[MessageType.ServerHello.ordinal()] = 1;
-		$SwitchMap$unnamed$MessageType[MessageType.AuthResult.ordinal()] = 2;
+		BRANCH_OF_TYPE[MessageType.ServerHello.ordinal()] = 1;
+		BRANCH_OF_TYPE[MessageType.AuthResult.ordinal()] = 2;
 	}
 }

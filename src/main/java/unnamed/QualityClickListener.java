@@ -22,7 +22,7 @@ public final class QualityClickListener implements DialogInterface.OnClickListen
 		if (this.kind == 1) {
 			// The chosen display is shown from now on: the remote computer is told its id on the session's queue.
 			Display display = (Display) ((RemoteSession) this.choices).displays.get(which);
-			this.activity.lastFrame = display.id;
+			this.activity.shownDisplayId = display.id;
 			StreamController session = this.activity.session;
 			if (session != null) {
 				session.scheduler.executeNow(() -> {

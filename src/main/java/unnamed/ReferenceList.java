@@ -1,4 +1,4 @@
-// The values being remembered by a composition (Context.remembering).
+// The values being remembered by a composition (RememberEventDispatcher.remembering).
 package unnamed;
 
 public interface ReferenceList {

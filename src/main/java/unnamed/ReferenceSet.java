@@ -1,4 +1,4 @@
-// The remembered values leaving a composition (Context.leaving).
+// The remembered values leaving a composition (RememberEventDispatcher.leaving).
 package unnamed;
 
 public interface ReferenceSet {

@@ -2,11 +2,11 @@
 package unnamed;
 
 public final class SelectionModeMap {
-	public static final int[] $SwitchMap$unnamed$SelectionMode = new int[SelectionMode.values().length];
+	public static final int[] BRANCH_OF_MODE = new int[SelectionMode.values().length];
 
 	static {
-		$SwitchMap$unnamed$SelectionMode[SelectionMode.Cursor.ordinal()] = 1;
-		$SwitchMap$unnamed$SelectionMode[SelectionMode.SelectionStart.ordinal()] = 2;
-		$SwitchMap$unnamed$SelectionMode[SelectionMode.SelectionEnd.ordinal()] = 3;
+		BRANCH_OF_MODE[SelectionMode.Cursor.ordinal()] = 1;
+		BRANCH_OF_MODE[SelectionMode.SelectionStart.ordinal()] = 2;
+		BRANCH_OF_MODE[SelectionMode.SelectionEnd.ordinal()] = 3;
 	}
 }

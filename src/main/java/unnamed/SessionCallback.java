@@ -89,7 +89,7 @@ public final class SessionCallback implements Function1 {
 				return Unit.INSTANCE;
 			case 12:
 				// The remote computer's screens were blanked or shown again: the session menu offers the other.
-				activity.connecting = (Boolean) value;
+				activity.screensBlanked = (Boolean) value;
 				return Unit.INSTANCE;
 			default:
 				throw new UnsupportedOperationException(FEATURES[this.kind]);

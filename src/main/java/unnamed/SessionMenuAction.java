@@ -187,7 +187,7 @@ public final class SessionMenuAction implements Function0 {
                     entries.add(new MenuEntry("Display\u2026", new SwitchTask(activity, remoteInfo, (byte) 22)));
                 }
                 if (remoteInfo != null && remoteInfo.canBlankScreens) {
-                    String blankLabel = activity.connecting ? "Show Host Screens" : "Blank Host Screens";
+                    String blankLabel = activity.screensBlanked ? "Show Host Screens" : "Blank Host Screens";
                     entries.add(new MenuEntry(blankLabel, new SessionMenuAction(activity, (byte) 21)));
                 }
                 SettingsStore settingsStore = activity.store;
@@ -302,9 +302,9 @@ public final class SessionMenuAction implements Function0 {
             case 21: {
                 StreamController streamController = activity.session;
                 if (streamController != null) {
-                    // Blanking is requested when connecting is false, matching the "Blank Host
+                    // Blanking is requested when screensBlanked is false, matching the "Blank Host
                     // Screens" label shown in that state.
-                    boolean blank = !activity.connecting;
+                    boolean blank = !activity.screensBlanked;
                     streamController.scheduler.executeNow(new ScreenBlankCommand(streamController, blank));
                 }
                 return Unit.INSTANCE;

@@ -120,7 +120,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                     branch = -1;
                 }
                 else {
-                    branch = HandshakeStateMappings.$SwitchMap$unnamed$MessageType[messageType.ordinal()];
+                    branch = HandshakeStateMappings.BRANCH_OF_TYPE[messageType.ordinal()];
                 }
                 switch (branch) {
                     case 1: {
@@ -271,7 +271,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                         if (resultCode != ResultCode.Ok) {
                             // When a password is allowed, BadPassword gets a message that covers
                             // both password and verification code.
-                            handshakeState.fail(resultCode == ResultCode.BadPassword && handshakeState.allowPassword
+                            handshakeState.fail(resultCode == ResultCode.BadPassword && handshakeState.codeSent
                                     ? "The password or verification code is incorrect." : resultCode.message, resultCode);
                             return Unit.INSTANCE;
                         }
@@ -291,7 +291,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                             // MessageDigest.isEqual.
                             if (MessageDigest.isEqual(confirmation, SecureRandomHolder.mac(confirmKey, macParts))) {
                                 final SecureChannel channel = new SecureChannel(new RelayChannel(handshakeState.transport, handshakeState.executor, (byte[]) proof.sendKey, (byte[]) proof.receiveKey), remote);
-                                final TaskDispatcher onReady = handshakeState.onReady;
+                                final ChannelReadyListener onReady = handshakeState.onReady;
                                 if (onReady != null) {
                                     // Cleared before the call, so the ready callback runs at most
                                     // once.

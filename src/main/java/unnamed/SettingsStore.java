@@ -54,7 +54,7 @@ import kotlin.text.CharsKt;
  * casts delegate to its own role's type, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class SettingsStore implements Measurable, KeyPairSource, AsymmetricCipherKeyPairGenerator {
+public final class SettingsStore implements Measurable, Animations, AsymmetricCipherKeyPairGenerator {
    // Selects the role of this instance; each constructor sets its own value.
    public final byte kind;
    public Object delegate;

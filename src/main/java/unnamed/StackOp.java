@@ -18,7 +18,7 @@ public final class StackOp extends StackOperation {
     }
 
     @Override
-    public final void apply(SelectionInfo compact, Writer stack, Emitter store, Context ops, Frame state) {
+    public final void apply(SelectionInfo compact, Writer stack, Emitter store, RememberEventDispatcher ops, Frame state) {
         switch(this.kind) {
             // Kind 0 stores the task's created object into destSlot, writes it at insertIndex, and
             // also pushes it.

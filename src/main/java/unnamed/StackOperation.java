@@ -10,7 +10,7 @@ public abstract class StackOperation {
 		this.objects = objects;
 	}
 
-	public abstract void apply(SelectionInfo args, Writer writer, Emitter emitter, Context context, Frame frame);
+	public abstract void apply(SelectionInfo args, Writer writer, Emitter emitter, RememberEventDispatcher context, Frame frame);
 
 	// The anchor of the group the operation targets; none unless an operation names one.
 	public ValueNode resolve(SelectionInfo args) {

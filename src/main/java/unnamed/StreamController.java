@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // It is the handshake's authenticator (remote hello and sign-in step) and the channel's handler (type and
-// payload), takes the signed-in channel (TaskDispatcher), and hears the transport end before the sign-in (Function1).
-public final class StreamController implements Authenticator, TaskDispatcher, Function1 {
+// payload), takes the signed-in channel (ChannelReadyListener), and hears the transport end before the sign-in (Function1).
+public final class StreamController implements Authenticator, ChannelReadyListener, Function1 {
 	// How long the computer has to answer the client hello.
 	public static final double SIGN_IN_SECONDS = 10.0;
 	public final ConnectionTarget target;
@@ -85,12 +85,12 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	// host's BlankScreens answer. Nothing makes kinds 6-8 and no message carries their payloads (the event classes are
 	// empty), so which of the close, error and cursor listeners each of the other three sinks is stays unproven.
 	public Function1 sessionSink;
-	public Function1 mediaSink;
+	public Function1 blankScreensSink;
 	public Function1 inputSink;
 	public Function1 sessionStateSink;
 	public Function1 errorSink;
 	public Function1 clipboardSink;
-	public Function1 cursorSink;
+	public Function1 statsSink;
 
 	public StreamController(ConnectionTarget target, String password, String deviceName, File downloads, Function1 dispatcher,
 			ConnectRequest request) {
@@ -107,7 +107,7 @@ public final class StreamController implements Authenticator, TaskDispatcher, Fu
 	public final void start() {
 		this.sessionSink = this.statusListener;
 		this.clipboardSink = this.clipboardListener;
-		this.cursorSink = this.statsListener;
+		this.statsSink = this.statsListener;
 		ConnectionTarget target = this.target;
 		Transport transport = target.bridge != null ? new PrivateNetworkSession(target.port, this.scheduler, target.bridge, target.host)
 				: new TcpConnection(target.host, target.port, this.scheduler, target.path);

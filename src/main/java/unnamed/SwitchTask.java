@@ -175,7 +175,7 @@ public final class SwitchTask implements Function0 {
             }
             case 8: {
                 Composition self = (Composition)this.target;
-                Duration origin = self.composer;
+                ComposerState origin = self.composer;
                 Object updateOrUnit = arg;
                 SlotTable table = origin.table;
                 SlotReader r = table.reader();
@@ -229,7 +229,7 @@ public final class SwitchTask implements Function0 {
                 } else {
                     list = CollectionUtils.EMPTY;
                 }
-                return new Highlight(list, origin.scope);
+                return new CompositionTrace(list, origin.scope);
             }
             case 9: {
                 Cache self = (Cache)this.target;
@@ -441,13 +441,13 @@ public final class SwitchTask implements Function0 {
                 CharSequence[] items = (CharSequence[])labels.toArray(new String[0]);
                 int current = 0;
                 Iterator j = session.displays.iterator();
-                // current ends as the position of the display whose id equals lastFrame, or -1
+                // current ends as the position of the display whose id equals shownDisplayId, or -1
                 // when none does, which leaves no item checked.
                 while (true) {
                     if (!j.hasNext()) {
                         current = -1;
                         break;
-                    } else if (((Display) j.next()).id == viewActivity.lastFrame) {
+                    } else if (((Display) j.next()).id == viewActivity.shownDisplayId) {
                         break;
                     } else {
                         current++;
@@ -487,7 +487,7 @@ public final class SwitchTask implements Function0 {
                     if (buffer != null && buffer.text.length() != 0) {
                         SelectionMode modeValue = (SelectionMode)manager.mode.getValue();
                         // A null mode maps to -1 and falls through to the unspecified result.
-                        int cc = modeValue == null ? -1 : SelectionModeMap.$SwitchMap$unnamed$SelectionMode[modeValue.ordinal()];
+                        int cc = modeValue == null ? -1 : SelectionModeMap.BRANCH_OF_MODE[modeValue.ordinal()];
                         if (cc != -1) {
                             long range;
                             // Modes 1 and 2 take the high 32 bits of the packed position, and mode

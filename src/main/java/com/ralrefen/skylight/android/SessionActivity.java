@@ -192,10 +192,10 @@ public final class SessionActivity extends Activity {
     public float cursorScale = 1.0F;
     public boolean connectedOnce;
     // The host screens are blanked.
-    public boolean connecting;
+    public boolean screensBlanked;
     public boolean foreground;
     // The id of the remote display being shown.
-    public int lastFrame;
+    public int shownDisplayId;
 
     static {
         NONE = 0;
@@ -580,7 +580,7 @@ public final class SessionActivity extends Activity {
         newSession.infoListener = new SessionEventHandler(newSession, this);
         // Cleared for every new session.
         streamActive = false;
-        connecting = false;
+        screensBlanked = false;
         newSession.frameSizeListener = new SessionCallback(this, (byte) 5);
         newSession.errorListener = new SessionEventCallback(this, (byte) 1);
         newSession.cursorListener = new SessionCallback(this, (byte) 6);
@@ -591,7 +591,7 @@ public final class SessionActivity extends Activity {
         newSession.audioListener = new SessionCallback(this, (byte) 2);
         newSession.statusListener = new SessionCallback(this, (byte) 3);
         newSession.pingListener = new SessionCallback(this, (byte) 4);
-        newSession.mediaSink = new SessionCallback(this, (byte) 12);
+        newSession.blankScreensSink = new SessionCallback(this, (byte) 12);
         newSession.scheduler.executeNow(new SessionTask(newSession, (byte) 0));
     }
 

@@ -168,10 +168,10 @@ public class SessionInputTest {
 		menu(activity, "Blank Host Screens");
 		received("blank screens 1");
 		// The host's answer turns the entry into Show Host Screens, which shows them again.
-		SessionSignInTest.await(() -> activity.connecting, 5);
+		SessionSignInTest.await(() -> activity.screensBlanked, 5);
 		menu(activity, "Show Host Screens");
 		received("blank screens 0");
-		SessionSignInTest.await(() -> !activity.connecting, 5);
+		SessionSignInTest.await(() -> !activity.screensBlanked, 5);
 		menu(activity, "Blank Host Screens");
 		received("blank screens 1");
 		// The stand-in's OS is not Windows, so the shortcuts are the Mac ones.

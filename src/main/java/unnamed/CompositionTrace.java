@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class Highlight {
+public final class CompositionTrace {
 	public final List trace;
 	public final Object scope;
 
-	public Highlight(List trace, Object scope) {
+	public CompositionTrace(List trace, Object scope) {
 		this.trace = trace;
 		this.scope = scope;
 	}

@@ -1,6 +1,6 @@
 // One float animation per vector component (Compose's internal Animations).
 package unnamed;
 
-public interface KeyPairSource {
+public interface Animations {
 	FloatCurve get(int index);
 }

@@ -1,6 +1,6 @@
 // Receives the secure channel once the sign-in is complete.
 package unnamed;
 
-public interface TaskDispatcher {
+public interface ChannelReadyListener {
 	void handle(Object channel);
 }

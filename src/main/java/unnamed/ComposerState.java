@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class Duration {
+public abstract class ComposerState {
 	public SlotTable table;
 	public Object scope;
 
