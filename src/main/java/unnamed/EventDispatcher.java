@@ -38,7 +38,7 @@ public final class EventDispatcher implements Function0 {
                     // the controller is not already closing. A newer or answered attempt leaves
                     // the connection open.
                     if (!streamController.closing
-                            && streamController.authenticator == signInAttempt
+                            && streamController.signInAttempt == signInAttempt
                             && !signInAttempt.answered) {
                         streamController.closeWithError("The computer did not answer the sign-in. Check both devices are online, then retry.");
                         Transport transport = streamController.transport;

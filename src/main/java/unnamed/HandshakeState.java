@@ -38,7 +38,7 @@ public final class HandshakeState {
 	public final void fail(String message, ResultCode code) {
 		this.onReady = null;
 		if (code == ResultCode.BadPassword) {
-			this.session.peerLink = DisconnectReason.BadPassword;
+			this.session.disconnectReason = DisconnectReason.BadPassword;
 		}
 		this.session.closeWithError(message);
 	}

@@ -125,7 +125,7 @@ public final class SessionEventHandler implements Function1 {
 					}
 
 					status.setVisibility(0);
-					if (session.peerLink == DisconnectReason.BadPassword) {
+					if (session.disconnectReason == DisconnectReason.BadPassword) {
 						String name;
 						nameLookup:
 						{
@@ -146,8 +146,8 @@ public final class SessionEventHandler implements Function1 {
 							name = nameObj.name;
 						}
 
-						DisconnectReason peerLink = session.peerLink;
-						boolean paused = session.paused;
+						DisconnectReason disconnectReason = session.disconnectReason;
+						boolean trustedSignIn = session.trustedSignIn;
 						ComputerRecord computerObj = activity.computer;
 						if (computerObj == null) {
 							Checks.uninitialized("computer");
@@ -156,9 +156,9 @@ public final class SessionEventHandler implements Function1 {
 						String computerId = computerObj.id;
 						boolean wasTrustedDevice = false;
 
-						// Trust and the stored password are cleared only when the session is
-						// paused. The prompt then says the device is no longer trusted.
-						if (peerLink == DisconnectReason.BadPassword && paused) {
+						// Trust and the stored password are cleared only when the sign-in used
+						// the trusted-device key. The prompt then says the device is no longer trusted.
+						if (disconnectReason == DisconnectReason.BadPassword && trustedSignIn) {
 							SettingsStore trustStore = activity.store;
 							if (trustStore == null) {
 								Checks.uninitialized("store");
@@ -194,7 +194,7 @@ public final class SessionEventHandler implements Function1 {
 						String message;
 						if (wasTrustedDevice) {
 							message = "This device is no longer trusted by " + name + ". Enter the password and code.";
-						} else if (session.started) {
+						} else if (session.codeSent) {
 							message = "The password or verification code is incorrect.";
 						} else {
 							message = "The password is incorrect.";
@@ -213,8 +213,8 @@ public final class SessionEventHandler implements Function1 {
 							statusView.setText(errorMessage);
 						} else {
 							// Automatic retry needs an earlier connection, no disconnect reason
-							// and an inactive session, and it is capped at 5 attempts.
-							if (activity.connectedOnce && session.peerLink == null && !session.active) {
+							// and a session the computer did not end itself, and it is capped at 5 attempts.
+							if (activity.connectedOnce && session.disconnectReason == null && !session.endedByHost) {
 								int retryAttempts = activity.reconnectAttempts;
 								if (retryAttempts < 5) {
 									retryAttempts += 1;

@@ -88,7 +88,7 @@ public final class SessionStateCallback implements Function1, Function0 {
 	public final Object invoke() {
 		if (this.kind == 14) {
 			this.session.handshake.code = this.code;
-			this.session.started = true;
+			this.session.codeSent = true;
 			this.step.handle(Boolean.TRUE);
 		} else if (!this.session.closing) {
 			this.step.handle(Boolean.FALSE);

@@ -56,13 +56,13 @@ public final class StreamController implements Authenticator, ChannelReadyListen
 	// The remote computer's hello, once the handshake has it.
 	public RemoteInfo remote;
 	// Why the session ended, or null.
-	public DisconnectReason peerLink;
+	public DisconnectReason disconnectReason;
 	// The sign-in used this device's trusted-device key.
-	public boolean paused;
+	public boolean trustedSignIn;
 	// A six-digit code went out with the password.
-	public boolean started;
+	public boolean codeSent;
 	// The remote computer ended the session itself (Bye), so it is not retried.
-	public boolean active;
+	public boolean endedByHost;
 	// Set once the session is being closed.
 	public boolean closing;
 	// The signed-in record channel, or null before the sign-in.
@@ -70,7 +70,7 @@ public final class StreamController implements Authenticator, ChannelReadyListen
 	// The transport of the running session.
 	public Transport transport;
 	// The sign-in request waiting for an answer.
-	public SignInAttempt authenticator;
+	public SignInAttempt signInAttempt;
 	// The current media stream and its receiver (tag: its TcpConnection).
 	public MediaStream mediaStream;
 	public TaggedValue mediaReceiver;
@@ -131,7 +131,7 @@ public final class StreamController implements Authenticator, ChannelReadyListen
 	// SessionTask kind 1, the transport is open: the client hello goes out and the sign-in timeout starts.
 	public final void opened() {
 		SignInAttempt attempt = new SignInAttempt();
-		this.authenticator = attempt;
+		this.signInAttempt = attempt;
 		this.handshake.start(this.deviceName);
 		this.scheduler.scheduleDelayed(SIGN_IN_SECONDS, new EventDispatcher(this, attempt, (byte) 1));
 	}
@@ -155,10 +155,10 @@ public final class StreamController implements Authenticator, ChannelReadyListen
 	// The remote hello is verified: a trusted device goes on with its key, a code is asked for when the computer
 	// wants one, and otherwise the password goes on alone.
 	public final void signIn(RemoteInfo remote, AuthStep step) {
-		this.authenticator.answered = true;
+		this.signInAttempt.answered = true;
 		this.remote = remote;
 		if (step.trusted) {
-			this.paused = true;
+			this.trustedSignIn = true;
 			step.handle(Boolean.TRUE);
 		} else if ((remote.flags & SessionProtocol.CODE_REQUIRED) != 0) {
 			this.dispatcher.invoke(new ListenerCall(this.passwordListener, step));
@@ -268,7 +268,7 @@ public final class StreamController implements Authenticator, ChannelReadyListen
 	}
 
 	public final void channelFailed(RelayChannel channel, String message) {
-		this.active = channel.ended;
+		this.endedByHost = channel.ended;
 		closeWithError(message);
 	}
 
