@@ -29,7 +29,7 @@ public final class ContentInvoker implements Function2 {
 
    /**
     * The second argument is ignored. The captured flags have their lowest bit set before
-    * ChangeFlags.update, and rendering uses the captured arguments.
+    * updateChangedFlags, and rendering uses the captured arguments.
     */
    @Override
    public final Object invoke(Object first, Object second) {

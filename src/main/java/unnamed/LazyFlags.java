@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards work to the delegate, but answers isReady and isEnabled from the flag provider.
+ * Forwards work to the delegate, but answers canScrollForward and canScrollBackward from the flag provider.
  */
 public final class LazyFlags implements ScrollableState {
     public final ScrollableState delegate;

@@ -40,7 +40,7 @@ public final class ScrollableStateImpl implements ScrollableState {
 
     @Override
     public final Object scroll(MutatePriority mutatePriority, Function2 block, Continuation $completion) {
-        // Returns the suspension marker while the block is suspended, and NoValue once it has
+        // Returns the suspension marker while the block is suspended, and Unit once it has
         // completed.
         Object result = CoroutineScopeKt.coroutineScope(new ScrollBlock(this, mutatePriority, block, null, (byte) 4), $completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

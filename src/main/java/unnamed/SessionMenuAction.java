@@ -27,14 +27,14 @@ import kotlin.jvm.internal.Intrinsics;
 /** Runs one action of the session screen, chosen by {@code actionId}. */
 public final class SessionMenuAction implements Function0 {
     /**
-     * Selects the branch run by perform(). Any value without its own case, meaning anything above
+     * Selects the branch run by invoke(). Any value without its own case, meaning anything above
      * 27, falls to the default branch.
      */
     public final byte actionId;
     public final SessionActivity activity;
 
     /**
-     * Nothing runs here. The action runs only when perform() is called, so menu entries can hold
+     * Nothing runs here. The action runs only when invoke() is called, so menu entries can hold
      * instances built ahead of time.
      */
     public SessionMenuAction(SessionActivity sessionActivity, byte b) {
@@ -42,10 +42,10 @@ public final class SessionMenuAction implements Function0 {
         this.activity = sessionActivity;
     }
 
-    @Override // unnamed.PostedTask
+    @Override
     public final Object invoke() {
         SessionActivity activity = this.activity;
-        // Every branch returns VoidResult.INSTANCE, so the result never reports whether the action
+        // Every branch returns Unit.INSTANCE, so the result never reports whether the action
         // did anything.
         switch (this.actionId) {
             // Branches 0, 2 and 11 use up the sticky modifiers: after the combo is sent they are
@@ -128,7 +128,7 @@ public final class SessionMenuAction implements Function0 {
             case 14: {
                 RemoteSession remoteInfo = activity.remoteInfo;
                 // A null remoteInfo does not block pasting; only a host that reports
-                // clipboardShared as false does.
+                // clipboardEnabled as false does.
                 if (remoteInfo != null && !remoteInfo.clipboardEnabled) {
                     activity.showToast(false, "The remote computer doesn't share its clipboard.");
                 } else {
@@ -318,7 +318,7 @@ public final class SessionMenuAction implements Function0 {
                 boolean soundOn = !settingsStore.isAudioEnabled();
                 ((SharedPreferences) settingsStore.delegate).edit().putBoolean("audio", soundOn).apply();
                 // The worker flag and video settings are updated after the preference is written,
-                // from a fresh isSoundOn() read.
+                // from a fresh isAudioEnabled() read.
                 PendingFrames worker = activity.backgroundWorker;
                 settingsStore = activity.store;
                 if (settingsStore == null) {

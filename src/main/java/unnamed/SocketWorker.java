@@ -105,7 +105,7 @@ public final class SocketWorker implements Runnable {
                             } else if (e instanceof IOException) {
                                 String message = e.getMessage();
                                 // IOException messages containing "reset", as matched by
-                                // StringSearch, get a fixed text. Other messages are shown as they
+                                // StringsKt.indexOf ignoring case, get a fixed text. Other messages are shown as they
                                 // are, with a generic text when the message is null.
                                 if (message != null && StringsKt.indexOf(message, "reset", 0, true) >= 0) {
                                     errorText = "The connection was reset.";

@@ -24,7 +24,7 @@ final class StateHolder extends ModifierNodeElement<Modifier.Node> {
         if (this == obj) {
             return true;
         }
-        // Compares handlers by reference, since createState and applyState hand the same handler
+        // Compares handlers by reference, since create and update hand the same handler
         // to the node. Equal holders therefore share hashCode.
         if (!(obj instanceof StateHolder) || this.target != ((StateHolder) obj).target) {
             return false;

@@ -57,10 +57,10 @@ public final class SwitchTask implements Function0 {
         Object arg = this.argument;
         Object base = this.target;
         // Any opcode outside 0..28, negative bytes included, reaches the default branch and must
-        // carry a RemoteViewSession and an Event.
+        // carry a StreamController and a SessionEvent.
         switch (where) {
             case 0: {
-                // This branch returns the handler's own result instead of VoidResult.
+                // This branch returns the handler's own result instead of Unit.
                 return KeyHandler.handleKey((KeyHandler) this.target, (KeyEvent) arg);
             }
             case 1: {

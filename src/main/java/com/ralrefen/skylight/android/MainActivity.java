@@ -172,7 +172,7 @@ public final class MainActivity extends ComponentActivity {
 			String message = (String) this.errorMessage.getValue();
 			Object empty = Composer.Companion.getEmpty();
 			if(message != null) {
-				// Each branch opens its own keyed group and closes it with p(false), so both paths
+				// Each branch opens its own keyed group and closes it with endReplaceGroup(), so both paths
 				// keep the slot layout balanced.
 				composer.startReplaceGroup(11996824);
 				boolean activityChanged = composer.changedInstance(this);
@@ -182,7 +182,7 @@ public final class MainActivity extends ComponentActivity {
 					composer.updateRememberedValue(dismissValue);
 				}
 
-				un0a(composer, dismissValue);
+				WaitDialog(composer, dismissValue);
 				composer.endReplaceGroup();
 			}
 			else {
@@ -191,7 +191,7 @@ public final class MainActivity extends ComponentActivity {
 			}
 
 			SettingsStore store = this.getFarwinkApp().getStore();
-			// Every holder below is built only when K returns the empty marker, so the saved list,
+			// Every holder below is built only when rememberedValue() returns the empty marker, so the saved list,
 			// nearby list and peer list are read in only on that first pass. Keep the reads in
 			// this order, because each cast assumes the slot written at the same position.
 			Object savedValue = composer.rememberedValue();
@@ -381,7 +381,7 @@ public final class MainActivity extends ComponentActivity {
 	}
 
 	// dialog shown while a connection attempt is pending
-	private void un0a(Composer composer, Object dismissValue) {
+	private void WaitDialog(Composer composer, Object dismissValue) {
 		Material.alertDialog((Function0) dismissValue, (Function2) rememberComposableLambda(1075107279, true, new ActivityComposable(this, (byte) 2), composer, 54), null, null, null, HomeUi.WAIT_TITLE,
 				(Function2) rememberComposableLambda(-362627990, true, new ActivityComposable(this, (byte) 3), composer, 54), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 0, 16284);
 	}
@@ -535,7 +535,7 @@ public final class MainActivity extends ComponentActivity {
 			UiNodes.finishKeyHash(composer);
 			UiNodes.update(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
 			Texts.text(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 262140);
-			// dirty >> 3 & 0x7E shifts checked and onCheckedChange down one slot for sl1.a: 32
+			// dirty >> 3 & 0x7E shifts checked and onCheckedChange down one slot for Switch: 32
 			// becomes 4 and 256 becomes 32.
 			SwitchKt.Switch(checked, onCheckedChange, null, null, false, null, null, composer, dirty >> 3 & 0x7E, 124);
 			composer.endNode();

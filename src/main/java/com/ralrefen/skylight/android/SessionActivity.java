@@ -719,7 +719,7 @@ public final class SessionActivity extends Activity {
                 surface.setLayoutParams(params);
                 int left = params.leftMargin;
                 int top = params.topMargin;
-                // The cursor view's picture rect is the reference that toNormalized and moveCursor
+                // The cursor view's picture rect is the reference that toRemotePoint and moveCursorTo
                 // map coordinates through.
                 cursor.setPicture(new RectF(left, top, left + pictureWidth, top + pictureHeight));
                 float rootWidth = root.getWidth();
@@ -734,7 +734,7 @@ public final class SessionActivity extends Activity {
                 float marginY = rootHeight * 0.4F;
                 panY = Clamp.floatIn(panY, minY - marginY, marginY);
                 // The pivot is at the top-left, so a screen point is stage * zoom + pan.
-                // applyZoom, moveCursor and toNormalized all depend on this.
+                // transformView, moveCursorTo and toRemotePoint all depend on this.
                 stage.setPivotX(0.0F);
                 stage.setPivotY(0.0F);
                 stage.setScaleX(zoom);
