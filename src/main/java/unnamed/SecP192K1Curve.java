@@ -3,14 +3,14 @@ package unnamed;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public final class Sect193R1Curve extends ECCurveBase {
+public final class SecP192K1Curve extends ECCurveBase {
 
 	public final ProjectivePoint infinity;
 
 	public static final BigInteger ORDER = IntFieldElement.Q;
 	public static final FieldElement[] BASE_POINTS = new FieldElement[]{new IntFieldElement(CurveConstants.ONE)};
 
-	public Sect193R1Curve() {
+	public SecP192K1Curve() {
 		super(ORDER);
 		// The point at infinity has null coordinates and is made once per curve instance.
 		this.infinity = new ProjectivePoint(this, null, null, (byte) 8);
@@ -23,7 +23,7 @@ public final class Sect193R1Curve extends ECCurveBase {
 
 	@Override
 	public final ECCurve copy() {
-		return new Sect193R1Curve();
+		return new SecP192K1Curve();
 	}
 
 	@Override
