@@ -98,7 +98,7 @@ public class SessionInputTest {
 		android.view.inputmethod.InputConnection connection = activity.inputView.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
 		// The key bar comes up with the keyboard that the keyboard button asks for, and a second tap hides both.
 		org.robolectric.shadows.ShadowInputMethodManager ime = org.robolectric.Shadows.shadowOf(
-				(android.view.inputmethod.InputMethodManager) activity.getSystemService("input_method"));
+				(android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE));
 		activity.bar.getChildAt(1).performClick();
 		assertEquals(true, ime.isSoftInputVisible());
 		keyboard(activity, true);
@@ -123,7 +123,7 @@ public class SessionInputTest {
 	@Test
 	public void clipboardBothWaysButNotSensitiveClips() throws Exception {
 		SessionActivity activity = connect();
-		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService("clipboard");
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
 		session.host.sessions.get(0).send(unnamed.MessageType.Clipboard, "\u0001copied there".getBytes("UTF-8"));
 		SessionSignInTest.await(() -> clipboard.hasPrimaryClip(), 5);
 		assertEquals("copied there", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -164,7 +164,7 @@ public class SessionSignInTest {
 		host = new HostStandIn(0, "secret", -1);
 		open(host.port(), "secret");
 		awaitStatus(CONNECTED, 10);
-		android.net.Network network = ((android.net.ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetwork();
+		android.net.Network network = ((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetwork();
 		activity.networkCallback.onLinkPropertiesChanged(network, new android.net.LinkProperties());
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertSame(network, activity.lastNetwork);
@@ -177,7 +177,7 @@ public class SessionSignInTest {
 		host = new HostStandIn(0, "secret", -1);
 		open(host.port(), "secret");
 		awaitStatus(CONNECTED, 10);
-		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService("connectivity");
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		activity.networkCallback.onLinkPropertiesChanged(manager.getActiveNetwork(), new android.net.LinkProperties());
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		Shadows.shadowOf(manager).setActiveNetworkInfo(manager.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI));
