@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function2;
 
 public final class CancelCall extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final byte kind;
-	public final ActiveSession session;
+	public final AbstractClickableNode node;
 	public final PendingCall call;
 	private int label;
 
-	public CancelCall(ActiveSession session, PendingCall call, Continuation completion, byte kind) {
+	public CancelCall(AbstractClickableNode node, PendingCall call, Continuation completion, byte kind) {
 		super(2, completion);
 		this.kind = kind;
-		this.session = session;
+		this.node = node;
 		this.call = call;
 	}
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		return new CancelCall(this.session, this.call, completion, this.kind);
+		return new CancelCall(this.node, this.call, completion, this.kind);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class CancelCall extends SuspendLambda implements Function2<Object,
 		switch (this.label) {
 			case 0: {
 				ResultKt.throwOnFailure(result);
-				MutableInteractionSource source = this.session.pending;
+				MutableInteractionSource source = this.node.pending;
 				if (source != null) {
 					this.label = 1;
 					Object emitted = source.emit(new PressInteraction.Cancel(this.call.press()), this);

@@ -1,4 +1,4 @@
-// A pending press of an ActiveSession (copied Compose code; the library keeps PressInteraction.Press objects here).
+// A pending press of an AbstractClickableNode (copied Compose code; the library keeps PressInteraction.Press objects here).
 package unnamed;
 
 import androidx.compose.foundation.interaction.PressInteraction;

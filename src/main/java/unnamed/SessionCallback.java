@@ -61,7 +61,7 @@ public final class SessionCallback implements Function1 {
 				return Unit.INSTANCE;
 			case 2: {
 				// An audio chunk of the media stream, on the session's queue: the audio loop starts with the first.
-				PendingFrames player = activity.backgroundWorker;
+				AudioPlayer player = activity.audioPlayer;
 				if (player.thread.getState() == Thread.State.NEW) {
 					player.active = true;
 					player.thread.start();

@@ -319,7 +319,7 @@ public final class SessionMenuAction implements Function0 {
                 ((SharedPreferences) settingsStore.delegate).edit().putBoolean("audio", soundOn).apply();
                 // The worker flag and video settings are updated after the preference is written,
                 // from a fresh isAudioEnabled() read.
-                PendingFrames worker = activity.backgroundWorker;
+                AudioPlayer worker = activity.audioPlayer;
                 settingsStore = activity.store;
                 if (settingsStore == null) {
                     Checks.uninitialized("store");

@@ -48,7 +48,7 @@ public final class SessionMessageHandler extends FunctionReferenceImpl implement
                 // Kind 0. True releases the calls. False cancels every pending call and the
                 // fallback, then empties the slots.
                 final boolean release = (boolean) o;
-                final ActiveSession activeSession = (ActiveSession) this.c;
+                final AbstractClickableNode activeSession = (AbstractClickableNode) this.c;
                 final SlotMap slots = activeSession.slots;
                 if (release) {
                     activeSession.releaseCalls();

@@ -382,7 +382,7 @@ public final class TaskDispatcher2 implements Runnable {
                 return;
             }
             case 4: {
-                final PendingFrames pendingFrames2 = (PendingFrames) this.target;
+                final AudioPlayer pendingFrames2 = (AudioPlayer) this.target;
                 try {
                     pendingFrames2.prepare();
                 }

@@ -52,7 +52,7 @@ import java.util.Objects;
 import unnamed.ActionAdapter;
 import unnamed.SessionMenuAction;
 import unnamed.ActivityCallback;
-import unnamed.PendingFrames;
+import unnamed.AudioPlayer;
 import unnamed.BarButtons;
 import unnamed.BarHider;
 import unnamed.BridgeConfig;
@@ -168,7 +168,7 @@ public final class SessionActivity extends Activity {
     public int lastTouchY;
     public int pointerCount;
     public String password = "";
-    public final PendingFrames backgroundWorker = new PendingFrames();
+    public final AudioPlayer audioPlayer = new AudioPlayer();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public float zoom = 1.0F;
     public double cursorX = 0.5;
@@ -1039,7 +1039,7 @@ public final class SessionActivity extends Activity {
             player.stop();
             player.releaseCodec();
         }
-        PendingFrames worker = this.backgroundWorker;
+        AudioPlayer worker = this.audioPlayer;
         worker.active = false;
         worker.thread.interrupt();
     }

@@ -185,9 +185,9 @@ public class SessionInputTest {
 		SessionSignInTest.await(() -> settings.size() == 3, 5);
 		// Sound off mutes the player, and on again plays.
 		menu(activity, "Sound: on");
-		assertTrue(activity.backgroundWorker.muted);
+		assertTrue(activity.audioPlayer.muted);
 		menu(activity, "Sound: off");
-		assertFalse(activity.backgroundWorker.muted);
+		assertFalse(activity.audioPlayer.muted);
 	}
 
 	@Test

@@ -173,7 +173,7 @@ public class SessionMediaTest {
 	public void soundReachesTheAudioTrack() throws Exception {
 		play(new HostMedia());
 		assertSound();
-		assertTrue(activity.backgroundWorker.playing);
+		assertTrue(activity.audioPlayer.playing);
 	}
 
 	// "Show Statistics": the bar's hint shows the stream's frame rate and bit rate and the round trip to the host, as

@@ -9,7 +9,7 @@ import android.media.MediaFormat;
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class PendingFrames {
+public final class AudioPlayer {
 	public MediaCodec codec;
 	public AudioTrack track;
 	public final LinkedBlockingQueue queue = new LinkedBlockingQueue();
@@ -17,7 +17,7 @@ public final class PendingFrames {
 	public volatile boolean muted;
 	public long written;
 	public boolean playing;
-	// The thread of the audio loop; SessionActivity (its backgroundWorker) interrupts it when destroyed.
+	// The thread of the audio loop; SessionActivity (its audioPlayer) interrupts it when destroyed.
 	public final Thread thread = new Thread(new TaskDispatcher2(this, (byte) 4));
 
 	// The remote computer's audio is 16-bit stereo PCM in 20 ms chunks (SessionProtocol.AUDIO_RATE): the raw decoder

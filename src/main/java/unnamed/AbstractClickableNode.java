@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public abstract class ActiveSession {
+public abstract class AbstractClickableNode {
 	public SlotMap slots;
 	// The interaction source; presses are cancelled only when there is one.
 	public MutableInteractionSource pending;
